@@ -287,7 +287,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
                 values.put("Batch_ID", BATCHCREATIONType.getRowId_AT_RemoteServer());
                 values.put("Batchnumber", BATCHCREATIONType.getBATCH_NAME());
-                values.put("MotherUnitName", BATCHCREATIONType.getPG_ID());
+                values.put("MotherUnitName", BATCHCREATIONType.getSHELTER_UNIT_ID());
                 values.put("MaterialName", BATCHCREATIONType.getMATERIAL_ID());
                 values.put("SupplierName", BATCHCREATIONType.getSUPPLIER_NAMEd());
                 values.put("QuantityReceived", BATCHCREATIONType.getQUANTITY_RECEIVED());
@@ -322,7 +322,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
                 values.put("Batch_ID", BATCHCREATIONType.getRowId_AT_RemoteServer());
                 values.put("Batchnumber", BATCHCREATIONType.getBATCH_NAME());
-                values.put("MotherUnitName", BATCHCREATIONType.getPG_ID());
+                values.put("MotherUnitName", BATCHCREATIONType.getSHELTER_UNIT_ID());
                 values.put("MaterialName", BATCHCREATIONType.getMATERIAL_ID());
                 values.put("SupplierName", BATCHCREATIONType.getSUPPLIER_NAMEd());
                 values.put("QuantityReceived", BATCHCREATIONType.getQUANTITY_RECEIVED());
@@ -452,7 +452,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 values.put("NameOfSHG", HOUSEHOLDBATCHType.getSHG_ID());
                 values.put("NameofMember", HOUSEHOLDBATCHType.getMEMBER_ID());
                 values.put("BatchNumber", HOUSEHOLDBATCHType.getBATCH_LOT_NUMBER());
-                values.put("MaterialName", HOUSEHOLDBATCHType.getMEMBER_ID());
+                values.put("MaterialName", HOUSEHOLDBATCHType.getMATERIAL_ID());
                 values.put("QuantityReceived", HOUSEHOLDBATCHType.getRECEIVING_QUANTITY());
                 values.put("MembershipContributionReceipt", HOUSEHOLDBATCHType.getMEM_CONTRI_RECEIPT());
                 values.put("ReceivingDate", Utiilties.getFormatedDateStringAdv(HOUSEHOLDBATCHType.getRECEIVING_DATE().toString()));

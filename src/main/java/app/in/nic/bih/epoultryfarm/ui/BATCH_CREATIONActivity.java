@@ -274,8 +274,8 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 		}
 		else
 		{
-			// No rows exist yet for this PG, so numbering starts at 1.
-			etBatchNumber.setText("BATCH-1");
+			// No rows exist yet for this PG in the local DB, so the last number is asked of the server.
+			checkOnline();
 		}
 	}
 	
@@ -775,6 +775,8 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 		        			SQLiteHelper placeData=new SQLiteHelper(BATCH_CREATIONActivity.this);
 				    		Toast.makeText(getApplicationContext(), "Uploaded successfully", Toast.LENGTH_SHORT).show();
 				    		updateUploadingStatus(bcid, rowid);
+				    		progressDialog.show();
+				    		new SyncBatchCreationRecords("Batch Creation").execute();
 			        	}
 			        	else
 			        	{

@@ -86,6 +86,8 @@ public class MainActivity extends Activity {
         // Must run after InitViewVars. The loader sets the adapter only when spZone is non-null,
         // so an earlier call would leave the spinner without entries.
         loadZoneSpinnerData();
+        loadFacilityTypesSpinnerData();
+        loadFacilityCentreSpinnerData();
 
 
         btnSave = (Button) findViewById(R.id.btnSave);
@@ -137,6 +139,11 @@ public class MainActivity extends Activity {
 
     }
 
+
+    @Override
+    protected void onResume() {
+        checkOnline();
+    }
 
     /**
      * Sets GlobalVariables.isOffline. With a connection it is false. Without one, a dialog lets

@@ -149,6 +149,10 @@ public class PendingUploadListActivity extends Activity {
 				dialog.dismiss();
 				SQLiteHelper dbHelper = new SQLiteHelper(
 						PendingUploadListActivity.this);
+				SQLiteDatabase db = dbHelper.getWritableDatabase();
+				db.delete("PendingUpload", "id=?", new String[]{eid});
+				db.close();
+				recreate();
 			}
 		});
 		AlertDialog alertOnline =ab.create();

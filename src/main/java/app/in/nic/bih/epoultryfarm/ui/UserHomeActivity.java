@@ -2077,7 +2077,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 				// Arguments are positional, in the Batch_Creation order shown in the SELECT minus
 				// ID and Batch_ID up front. Dates are sent as "" when null, and "a.m."/"p.m."
 				// become "AM"/"PM". ID is placed at index 10.
-				new UploadBatchCreationTask()
+				new UploadBatchCreationTask1()
 						.execute(
 								cursor.getString(cursor.getColumnIndex("Batchnumber")),
 								cursor.getString(cursor.getColumnIndex("MotherUnitName")),
@@ -2166,6 +2166,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 
 		values.put("IsUploaded", "y");
 		values.put("RowID_AT_RemoteServer", rowid);
+		values.put("Batch_ID", rowid);
 		String[] whereArgs = { String.valueOf(id) };
 		try {
 			long l = db.update("Batch_Creation", values, "ID=?", whereArgs);
@@ -2178,8 +2179,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 	}
 
 	/**
-	 * Upload variant whose success also restarts the full download chain, beginning with
-	 * SyncBatchCreationRecords. It reuses the shared progressDialog for that chain.
+	 * Uploads one Batch_Creation row built by sendPending_batch_Creation and marks it uploaded.
 	 */
 	private class UploadBatchCreationTask1 extends
 			AsyncTask<String, Void, String> {
@@ -2220,10 +2220,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 								"Uploaded successfully", Toast.LENGTH_SHORT)
 								.show();
 						
-						updateUploadingStatus(bcid, rowid);
-						progressDialog.show();
-						new SyncBatchCreationRecords("Batch Creation")
-									.execute();
+						updateUploadingStatus_batch_creation(bcid, rowid);
 
 		
 					} else {
