@@ -57,6 +57,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 + "Photo4 BLOB,PhotoDate4 TEXT, Entry_Date TEXT,BlkType TEXT,BlkTypeName TEXT,BlkTypeID TEXT)";
 
         db.execSQL(CREATE_PendingUpload_TABLE);
+        DataBaseHelper.createTables(context, db);
     }
 
     public boolean checkDataBase(String databaseName) {
@@ -498,7 +499,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 values.put("IsUploaded", "y");
 
                 // Rows with an image are inserted asynchronously once the image has been downloaded
-                String url = "http://app-server.example/" + POULTRYPRODUCTIONType.getPoultryImgURL().toString();
+                String url = System.getProperty("epoultryfarm.image.url", "http://app-server.example/") + POULTRYPRODUCTIONType.getPoultryImgURL().toString();
                 if (!url.contains("anyType{}")) {
                     getImageAndInsert(url, values);
                 } else {

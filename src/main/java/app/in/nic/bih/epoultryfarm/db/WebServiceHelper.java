@@ -31,7 +31,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class WebServiceHelper {
 
     public static final String SERVICENAMESPACE = "http://mobapp.example/";
-    public static final String SERVICEURL = SERVICENAMESPACE + "PoultryFarm.asmx";
+    public static final String SERVICEURL = System.getProperty("epoultryfarm.service.url", SERVICENAMESPACE + "PoultryFarm.asmx");
 
     public static final String AUTHENTICATE_METHOD = "Authenticate";
     public static final String UPDATE_LOCATION_DETAILS = "InsertMobileData";
