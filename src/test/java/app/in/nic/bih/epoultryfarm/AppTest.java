@@ -23,17 +23,37 @@ import stub.service.PoultryFarmService;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private static final String SERVER = "epoultryfarm.test.server";
+
     static {
         // WebServiceHelper reads the address once per class loader, so one service serves the whole run.
         if (System.getProperty("epoultryfarm.service.url") == null) {
-            try {
-                HttpServer server = PoultryFarmService.start(0, Paths.get("stubs/service/data.txt"));
-                String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-                System.setProperty("epoultryfarm.service.url", base + "PoultryFarm.asmx");
-                System.setProperty("epoultryfarm.image.url", base);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            HttpServer server = start(0);
+            String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            System.setProperty("epoultryfarm.service.url", base + "PoultryFarm.asmx");
+            System.setProperty("epoultryfarm.image.url", base);
+        }
+    }
+
+    private static HttpServer start(int port) {
+        try {
+            HttpServer server = PoultryFarmService.start(port, Paths.get("stubs/service/data.txt"));
+            System.getProperties().put(SERVER, server);
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the action while the service is down, then starts a new one (with no uploads) on the same port. */
+    protected static void whileServiceDown(Runnable action) {
+        HttpServer server = (HttpServer) System.getProperties().get(SERVER);
+        int port = server.getAddress().getPort();
+        server.stop(0);
+        try {
+            action.run();
+        } finally {
+            start(port);
         }
     }
 
