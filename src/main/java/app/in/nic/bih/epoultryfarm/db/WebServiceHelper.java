@@ -418,7 +418,7 @@ public class WebServiceHelper {
                         envelope);
                 response = (envelope.getResponse()).toString();
             } catch (Exception e) {
-                response = (e.toString());
+                response = null;
                 e.printStackTrace();
 
                 if (envelope.bodyIn instanceof SoapObject) {

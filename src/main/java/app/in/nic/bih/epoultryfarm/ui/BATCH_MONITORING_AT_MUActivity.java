@@ -605,8 +605,8 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 			  		db.close();
 			  		placeData.getWritableDatabase().close();
 				 
-			  		// After a successful insert, OK clears the form widgets for the next entry.
-			  		// The _var fields keep their values until they are next set.
+			  		// After a successful insert, OK clears the form for the next entry, with the
+			  		// optional dates and vaccine name that saveData stores from their _var fields.
 			  		AlertDialog.Builder ab = new AlertDialog.Builder(this);
 			  		ab.setTitle("Batch Monitoring");
 			  		ab.setMessage("Record saved successfully. To review the records click on edit button");
@@ -619,6 +619,7 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 			  				tvVaccinationDate.setText("");
 			  				tvDistributionDate.setText("");
 			  				etNumberofChicksDistributed.setText("");
+			  				_varVaccinationDate=_varDistribtionDate=_varVACCINEGIVENName="";
 				 	 }
 				 });
 				  ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;

@@ -389,7 +389,7 @@ public String isvalidDate(String SelectedDate)
 
 		 SHGList=localDBHelper.getDistributed_SHGForBatch(bid);	
 		String[] divNameArray = new String[SHGList.size() + 1];
-		int i = 1;
+		int i = 1, setID = 0;
 		SHG mu;
 		divNameArray[0] = "-Please Select-";
 		for (Iterator<SHG> iterator = SHGList.iterator(); iterator.hasNext();) 
@@ -401,6 +401,7 @@ public String isvalidDate(String SelectedDate)
 			if(_varSHGID.equalsIgnoreCase(mu.getSHGID()))
 			{
 				_varSHGID=""+i;
+				setID=i;
 			}
 			i++;
 		
@@ -410,11 +411,11 @@ public String isvalidDate(String SelectedDate)
 		SHGadapter.setDropDownViewResource(R.layout.dropdownlist);
 		spSHG.setAdapter(SHGadapter);
 		
-		// After the loop, i equals list size + 1, so i - 1 selects the last SHG. With an empty
-		// list it selects the placeholder.
+		// The matched SHG (the record's, when editing) is selected, else the last one; with an
+		// empty list the placeholder.
 		if(_varSHGID !=null)
 		{
-			spSHG.setSelection((i-1));
+			spSHG.setSelection(setID > 0 ? setID : (i-1));
 		}	
 	
 		
@@ -501,6 +502,8 @@ public String isvalidDate(String SelectedDate)
 				// no batch matches. parseInt then needs it to be numeric.
 				spBatchNumber.setSelection(Integer.parseInt(getIndexPositionBatch(cur.getString(cur.getColumnIndex("BatchNumber")))));
 				_varBATCHNUMBERID = cur.getString(cur.getColumnIndex("BatchNumber"));
+				// set first, so that loadSHGSpinnerData selects the record's SHG
+				_varSHGID=cur.getString(cur.getColumnIndex("NameofSHG"));
 				loadSHGSpinnerData(_varBATCHNUMBERID);
 				
 				_varSHGID=cur.getString(cur.getColumnIndex("NameofSHG"));

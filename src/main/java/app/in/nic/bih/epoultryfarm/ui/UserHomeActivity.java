@@ -2221,6 +2221,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 								.show();
 						
 						updateUploadingStatus_batch_creation(bcid, rowid);
+						ShowPending();
 
 		
 					} else {
