@@ -25,8 +25,6 @@ public class HttpTransportSE {
         byte[] request = envelope.createRequestData();
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            connection.setConnectTimeout(20000);
-            connection.setReadTimeout(20000);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");

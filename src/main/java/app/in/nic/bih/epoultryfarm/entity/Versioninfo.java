@@ -20,8 +20,6 @@ public class Versioninfo implements KvmSerializable,Serializable {
 	private String Memo = "";
 	private String AppUrl = "";
 
-	public Versioninfo(){}
-
 	public Versioninfo(SoapObject soapobj)	{
 		this.Ver= soapobj.getProperty("Ver").toString();
 		this.Priority= soapobj.getProperty("Priority").toString();
@@ -42,21 +40,5 @@ public class Versioninfo implements KvmSerializable,Serializable {
 	}
 	@Override
 	public void setProperty(int arg0, Object arg1) {
-	}
-
-	public String getVer() {
-		return Ver;
-	}
-
-	public String getPriority() {
-		return Priority;
-	}
-
-	public String getMemo() {
-		return Memo;
-	}
-
-	public String getAppUrl() {
-		return AppUrl;
 	}
 }

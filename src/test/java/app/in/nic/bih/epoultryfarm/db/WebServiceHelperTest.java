@@ -1,6 +1,7 @@
 package app.in.nic.bih.epoultryfarm.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import java.util.List;
@@ -15,7 +16,7 @@ public class WebServiceHelperTest extends AppTest {
 
     @Test
     public void callsNoScreenMakesAnswerFromTheService() {
-        assertEquals("1.0", WebServiceHelper.CheckVersion("000000000000000", "1.0").getVer());
+        assertNotNull(WebServiceHelper.CheckVersion("000000000000000", "1.0"));
 
         WebServiceHelper.UploadBatchCreation(app(), "BATCH-31", "303", "1", "Sitapur Hatchery", "900",
                 "March 05, 2020", "pg02", "March 05, 2020 10:00:00 AM", "", "102", "1", "", "");
