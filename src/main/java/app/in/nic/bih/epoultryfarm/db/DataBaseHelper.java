@@ -111,12 +111,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return motherunitsList;
     }
 
-    // Batches the server has accepted: Batch_ID is what the other tables keep as BatchNumber
+    // Batches the server has numbered, edited or not: Batch_ID is what the other tables keep as BatchNumber
     public ArrayList<BATCHNUMBER> getUpdatedBATCHNUMBER() {
         ArrayList<BATCHNUMBER> batchList = new ArrayList<BATCHNUMBER>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cur = db.rawQuery("Select Batch_ID, Batchnumber, ReceivingDate from Batch_Creation WHERE IsUploaded=? AND Batch_ID IS NOT NULL ORDER BY Batch_ID",
-                new String[]{"y"});
+        Cursor cur = db.rawQuery("Select Batch_ID, Batchnumber, ReceivingDate from Batch_Creation WHERE Batch_ID IS NOT NULL ORDER BY Batch_ID", null);
         while (cur.moveToNext()) {
             BATCHNUMBER bn = new BATCHNUMBER();
             bn.setBATCHNUMBER_ID(cur.getString(cur.getColumnIndex("Batch_ID")));

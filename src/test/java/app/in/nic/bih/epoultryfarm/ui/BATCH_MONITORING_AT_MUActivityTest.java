@@ -108,6 +108,10 @@ public class BATCH_MONITORING_AT_MUActivityTest extends AppTest {
 
     @Test
     public void editShowsTheStoredRecordAndUpdatesIt() {
+        // BATCH-2 was edited after its upload: pending again, its Batch_ID kept
+        try (SQLiteDatabase db = new DataBaseHelper(app()).getWritableDatabase()) {
+            db.execSQL("UPDATE Batch_Creation SET IsUploaded='n', QuantityReceived='650' WHERE Batch_ID='12'");
+        }
         long id = insert("Batch_Monitoring_Unit", "BatchNumber", "12", "NumberofMortality", "4", "InspectionDate", "April 15, 2024",
                 "VaccineID", "3", "VaccineGiven", "Gumboro (IBD)", "VaccinationDate", "April 12, 2024", "NumberofChicksDistributed", "",
                 "PGID", "103", "RowID_At_RemoteServer", "7", "IsUploaded", "y");
