@@ -63,7 +63,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public boolean checkDataBase(String databaseName) {
         SQLiteDatabase checkDB = null;
         try {
-            checkDB = SQLiteDatabase.openDatabase("data/data/com.data.pack/databases/" + databaseName, null, SQLiteDatabase.OPEN_READONLY);
+            checkDB = SQLiteDatabase.openDatabase(context.getDatabasePath(databaseName).getPath(), null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             // database doesn't exist yet.
         } catch (Exception e) {
@@ -164,6 +164,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             db.execSQL("Delete from UserDetail");
             ContentValues values = new ContentValues();
             values.put("UserID", result.get_UserID());
+            values.put("UserName", result.get_UserName());
             values.put("Password", result.get_Password());
             values.put("DistrictCode", result.get_DistCode());
             values.put("DistrictName", result.get_DistName());
@@ -499,7 +500,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 values.put("IsUploaded", "y");
 
                 // Rows with an image are inserted asynchronously once the image has been downloaded
-                String url = System.getProperty("epoultryfarm.image.url", "http://app-server.example/") + POULTRYPRODUCTIONType.getPoultryImgURL().toString();
+                String url = System.getProperty("epoultryfarm.image.url", "https://app-server.example/") + POULTRYPRODUCTIONType.getPoultryImgURL().toString();
                 if (!url.contains("anyType{}")) {
                     getImageAndInsert(url, values);
                 } else {
@@ -542,6 +543,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         }, 0, 0, null, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // The row is kept without its photo
+                c[0] = db.insert("Poultry_House_Hold_Production", null, values);
             }
         });
         MySingleton.getInstance(context).addToRequestQueue(request);

@@ -31,7 +31,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class WebServiceHelper {
 
     public static final String SERVICENAMESPACE = "http://mobapp.example/";
-    public static final String SERVICEURL = System.getProperty("epoultryfarm.service.url", SERVICENAMESPACE + "PoultryFarm.asmx");
+    public static final String SERVICEURL = System.getProperty("epoultryfarm.service.url", "https://mobapp.example/PoultryFarm.asmx");
 
     public static final String AUTHENTICATE_METHOD = "Authenticate";
     public static final String UPDATE_LOCATION_DETAILS = "InsertMobileData";
@@ -110,7 +110,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<SHG>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii) != null; ii++) {
@@ -151,11 +151,13 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<BATCHCREATION>();
 
+        if (TotalProperty > 0) {
           mem = new BATCHCREATION(res1);
           mp.add(mem);
+        }
         return mp;
     }
 
@@ -183,7 +185,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<BATCHCREATION>();
 
         for (int ii = 0; ii < TotalProperty &&res1.getProperty(ii) !=null; ii++) {
@@ -224,7 +226,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<BATCHMONITORING>();
 
         for (int ii = 0; ii < TotalProperty &&res1.getProperty(ii) !=null; ii++) {
@@ -265,7 +267,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<HOUSEHOLDBATCH>();
 
         for (int ii = 0; ii < TotalProperty &&res1.getProperty(ii) !=null; ii++) {
@@ -306,7 +308,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<POULTRYPRODUCTION>();
 
         for (int ii = 0; ii < TotalProperty &&res1.getProperty(ii) !=null; ii++) {
@@ -348,7 +350,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<MEMBERS>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii)!=null ; ii++) {
@@ -386,7 +388,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<MOTHERUNIT>();
 
         for (int ii = 0; ii < TotalProperty &&res1.getProperty(ii) !=null; ii++) {
@@ -546,7 +548,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<BPIU>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii)!=null; ii++) {
@@ -587,12 +589,12 @@ public class WebServiceHelper {
 
             res1 = (SoapObject) envelope.getResponse();
         } catch (Exception exception) {
-            Log.e("Exception1: ", exception.getLocalizedMessage());
-            Log.e("Exception2: ", exception.getMessage());
+            Log.e("Exception1: ", String.valueOf(exception.getLocalizedMessage()));
+            Log.e("Exception2: ", String.valueOf(exception.getMessage()));
             return null;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<BPIU>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii)!=null; ii++) {
@@ -631,7 +633,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<CLF>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii)!=null; ii++) {
@@ -673,12 +675,12 @@ public class WebServiceHelper {
                     envelope);
             res1 = (SoapObject) envelope.getResponse();
         } catch (Exception exception) {
-            Log.e("Exception1: ", exception.getLocalizedMessage());
-            Log.e("Exception2: ", exception.getMessage());
+            Log.e("Exception1: ", String.valueOf(exception.getLocalizedMessage()));
+            Log.e("Exception2: ", String.valueOf(exception.getMessage()));
             return null;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<CLF>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii)!=null; ii++) {
@@ -717,7 +719,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<VO>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii) !=null; ii++) {
@@ -757,12 +759,12 @@ public class WebServiceHelper {
             androidHttpTransport.call(SERVICENAMESPACE + VO_LIST_METHOD,envelope);
             res1 = (SoapObject) envelope.getResponse();
         } catch (Exception exception) {
-            Log.e("Exception1: ", exception.getLocalizedMessage());
-            Log.e("Exception2: ", exception.getMessage());
+            Log.e("Exception1: ", String.valueOf(exception.getLocalizedMessage()));
+            Log.e("Exception2: ", String.valueOf(exception.getMessage()));
             return null;
 
         }
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<VO>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii) != null; ii++) {
@@ -798,7 +800,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<SHG>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii)!=null; ii++) {
@@ -841,13 +843,13 @@ public class WebServiceHelper {
             res1 = (SoapObject) envelope.getResponse();
 
         } catch (Exception exception) {
-            Log.e("Exception1: ", exception.getLocalizedMessage());
-            Log.e("Exception2: ", exception.getMessage());
+            Log.e("Exception1: ", String.valueOf(exception.getLocalizedMessage()));
+            Log.e("Exception2: ", String.valueOf(exception.getMessage()));
             return null;
 
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<SHG>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii)!=null; ii++) {
@@ -883,7 +885,7 @@ public class WebServiceHelper {
             return mp;
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<PG>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii)!=null; ii++) {
@@ -925,13 +927,13 @@ public class WebServiceHelper {
 
             res1 = (SoapObject) envelope.getResponse();
         } catch (Exception exception) {
-            Log.e("Exception1: ", exception.getLocalizedMessage());
-            Log.e("Exception2: ", exception.getMessage());
+            Log.e("Exception1: ", String.valueOf(exception.getLocalizedMessage()));
+            Log.e("Exception2: ", String.valueOf(exception.getMessage()));
             return null;
 
         }
 
-        int TotalProperty = res1.getPropertyCount();
+        int TotalProperty = res1 == null ? 0 : res1.getPropertyCount();
         mp = new ArrayList<PG>();
 
         for (int ii = 0; ii < TotalProperty && res1.getProperty(ii)!=null; ii++) {

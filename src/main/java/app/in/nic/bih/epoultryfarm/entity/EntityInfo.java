@@ -90,7 +90,7 @@ public class EntityInfo implements KvmSerializable {
 
 	@Override
 	public int getPropertyCount() {
-		return 19;
+		return 9;
 	}
 
 	/**

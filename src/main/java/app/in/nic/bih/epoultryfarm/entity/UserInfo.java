@@ -104,7 +104,7 @@ public class UserInfo implements KvmSerializable {
 	}
 
 	public int getPropertyCount() {
-		return 15;
+		return 11;
 	}
 
 	/**

@@ -209,8 +209,9 @@ public class UserHomeActivity extends Activity {
 
 			}
 		});
-		ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-		ab.show();
+		AlertDialog alert = ab.create();
+		alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+		alert.show();
 	}
 
 	
@@ -269,8 +270,9 @@ public class UserHomeActivity extends Activity {
 				
 				}
 			});
-			ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-			ab.show();
+			AlertDialog alert = ab.create();
+			alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+			alert.show();
 		} else {
 			checkOnline();
 		}
@@ -317,6 +319,8 @@ public class UserHomeActivity extends Activity {
 				SQLiteHelper placeData = new SQLiteHelper(UserHomeActivity.this);
 				SQLiteDatabase db = placeData.getReadableDatabase();
 				Cursor cursor = db.rawQuery(" SELECT * FROM SHG", null);
+				names.clear();
+				postCounter = 0;
 				
 				if (cursor.getCount() > 0) {
 					while (cursor.moveToNext()) {
@@ -422,8 +426,9 @@ public class UserHomeActivity extends Activity {
 				dialog.dismiss();
 			}
 		});
-		ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-		ab.show();
+		AlertDialog alert = ab.create();
+		alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+		alert.show();
 	}
 	/**
 	 * Same gate as OnClick_AddNewHOUSEHOLD_BATCH, except that the last check requires
@@ -810,8 +815,9 @@ public class UserHomeActivity extends Activity {
 				}
 			}
 		});
-		ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-		ab.show();
+		AlertDialog alert = ab.create();
+		alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+		alert.show();
 	}
 
 	/**
@@ -852,8 +858,9 @@ public class UserHomeActivity extends Activity {
 				}
 			});
 
-			ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-			ab.show();
+			AlertDialog alert = ab.create();
+			alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+			alert.show();
 		} else {
 			GlobalVariables.isOffline = false;
 		}
@@ -920,6 +927,7 @@ protected void onPostExecute(ArrayList<MOTHERUNIT> result) {
 					Toast.LENGTH_SHORT).show();
 		}
 	} else {
+		progressDialog.dismiss();
 		AlertDialog.Builder ab = new AlertDialog.Builder(
 				UserHomeActivity.this);
 		ab.setTitle("SERVER UNREACHABLE");
@@ -1017,6 +1025,7 @@ protected void onPostExecute(ArrayList<MEMBERS> result) {
 			}
 			
 		} else {
+			progressDialog.dismiss();
 			AlertDialog.Builder ab = new AlertDialog.Builder(
 					UserHomeActivity.this);
 			ab.setTitle("SERVER UNREACHABLE");
@@ -1088,6 +1097,7 @@ protected void onPostExecute(ArrayList<SHG> result) {
 
 	} else {
 
+		progressDialog.dismiss();
 		AlertDialog.Builder ab = new AlertDialog.Builder(
 				UserHomeActivity.this);
 		ab.setTitle("SERVER UNREACHABLE");
@@ -1158,13 +1168,13 @@ protected void onPostExecute(ArrayList<POULTRYPRODUCTION> result) {
 
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
-				Toast.makeText(
-						getApplicationContext(),
-						"No record found for Poultry Production for PG ID:"
-								+ CommonPref.getUserDetails(
-										getApplicationContext()).get_PGCode(),
-						Toast.LENGTH_SHORT).show();
 			}
+			Toast.makeText(
+					getApplicationContext(),
+					"No record found for Poultry Production for PG ID:"
+							+ CommonPref.getUserDetails(
+									getApplicationContext()).get_PGCode(),
+					Toast.LENGTH_SHORT).show();
 		}
 	} else {
 		AlertDialog.Builder ab = new AlertDialog.Builder(
@@ -1243,13 +1253,13 @@ protected void onPostExecute(ArrayList<HOUSEHOLDBATCH> result) {
 
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
-				Toast.makeText(
-						getApplicationContext(),
-						"No record found for House Hold Batch  for PG ID:"
-								+ CommonPref.getUserDetails(
-										getApplicationContext()).get_PGCode(),
-						Toast.LENGTH_SHORT).show();
 			}
+			Toast.makeText(
+					getApplicationContext(),
+					"No record found for House Hold Batch  for PG ID:"
+							+ CommonPref.getUserDetails(
+									getApplicationContext()).get_PGCode(),
+					Toast.LENGTH_SHORT).show();
 		}
 	} else {
 		AlertDialog.Builder ab = new AlertDialog.Builder(
@@ -1322,13 +1332,13 @@ protected void onPostExecute(ArrayList<BATCHMONITORING> result) {
 
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
-				Toast.makeText(
-						getApplicationContext(),
-						"No record found for Batch Monitoring for PG ID:"
-								+ CommonPref.getUserDetails(
-										getApplicationContext()).get_PGCode(),
-						Toast.LENGTH_SHORT).show();
 			}
+			Toast.makeText(
+					getApplicationContext(),
+					"No record found for Batch Monitoring for PG ID:"
+							+ CommonPref.getUserDetails(
+									getApplicationContext()).get_PGCode(),
+					Toast.LENGTH_SHORT).show();
 		}
 	} else {
 		AlertDialog.Builder ab = new AlertDialog.Builder(
@@ -1416,6 +1426,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 			}
 		}
 	} else {
+		progressDialog.dismiss();
 		AlertDialog.Builder ab = new AlertDialog.Builder(
 				UserHomeActivity.this);
 		ab.setTitle("SERVER UNREACHABLE");

@@ -21,6 +21,8 @@ public class WebServiceHelperTest extends AppTest {
         WebServiceHelper.UploadBatchCreation(app(), "BATCH-31", "303", "1", "Sitapur Hatchery", "900",
                 "March 05, 2020", "pg02", "March 05, 2020 10:00:00 AM", "", "102", "1", "", "");
         BATCHCREATION last = WebServiceHelper.loadBATCHCreation("102").get(0);
+        // PG 105 has no batch: its empty answer gives an empty list
+        assertEquals(0, WebServiceHelper.loadBATCHCreation("105").size());
         assertEquals("BATCH-31|303", last.getBATCH_NAME() + "|" + last.getSHELTER_UNIT_ID());
 
         assertEquals(2, WebServiceHelper.loadBPIUList().size());

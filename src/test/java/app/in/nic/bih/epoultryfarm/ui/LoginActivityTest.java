@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.in.nic.bih.epoultryfarm.AppTest;
 import app.in.nic.bih.epoultryfarm.R;
+import app.in.nic.bih.epoultryfarm.db.SQLiteHelper;
 import app.in.nic.bih.epoultryfarm.entity.UserInfo;
 import app.in.nic.bih.epoultryfarm.util.CommonPref;
 
@@ -60,6 +61,7 @@ public class LoginActivityTest extends AppTest {
         Intent home = shadowOf(right).getNextStartedActivity();
         assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("Sitapur Poultry Group", CommonPref.getUserDetails(right).get_PGName());
+        assertEquals("Sitapur PG Operator", new SQLiteHelper(app()).getUserDetails("pg02", "pass02").get_UserName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.in.nic.bih.epoultryfarm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,44 @@ public class UserHomeDownloadTest extends AppTest {
             assertEquals(4, stored.getWidth());
         }
         assertEquals(0, count("Batch_Creation", "PGID!=?", "102"));
+
+        // A photo that can't be fetched leaves its row without the photo
+        String images = System.getProperty("epoultryfarm.image.url");
+        System.setProperty("epoultryfarm.image.url", images + "missing/");
+        try {
+            home.onClick_Sync(null);
+            answerYes("SYNC RECORDS ?");
+            await(() -> count("Poultry_House_Hold_Production", "PoultryImg IS NULL AND RowID_At_RemoteServer=?", withPhoto) == 1);
+        } finally {
+            System.setProperty("epoultryfarm.image.url", images);
+        }
+    }
+
+    private static void awaitServerUnreachable() {
+        // The progress dialog is an AlertDialog too
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "SERVER UNREACHABLE".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        assertFalse(UserHomeActivity.progressDialog.isShowing());
+        ShadowAlertDialog.reset();
+    }
+
+    @Test
+    public void eachDownloadWhileTheServiceIsDownShowsItsDialogAndFreesTheScreen() {
+        UserHomeActivity home = home();
+        whileServiceDown(() -> {
+            home.onClickSHG(null);
+            awaitServerUnreachable();
+            home.onClickMotherUnit(null);
+            awaitServerUnreachable();
+            db().execSQL("INSERT INTO SHG (SHG_ID) VALUES ('1003')");
+            home.onClickMEMBERS(null);
+            awaitServerUnreachable();
+            db().execSQL("INSERT INTO Members (Member_ID) VALUES ('5005')");
+            db().execSQL("INSERT INTO Mother_Unit (MotherUnitID) VALUES ('303')");
+            home.onClick_Sync(null);
+            answerYes("SYNC RECORDS ?");
+            awaitServerUnreachable();
+        });
     }
 
     @Test
