@@ -186,9 +186,9 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 					
 	            }
 				
-				db.close();
-			    cur.close();
 			}
+			db.close();
+		    cur.close();
 
 	}
 	/**
@@ -274,6 +274,8 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 		}
 		else
 		{
+			db.close();
+			cur.close();
 			// No rows exist yet for this PG in the local DB, so the last number is asked of the server.
 			checkOnline();
 		}
@@ -320,6 +322,8 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 		{
 			isexist="yes";
 		}
+		cur.close();
+		db.close();
 		return isexist;
 	}
 	public void onClick_Edit(View v)
@@ -425,7 +429,7 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 		values.put("IsUploaded", "n");
 		try 
 	     {
-					db.insert("Batch_Creation", null, values);
+					db.insertOrThrow("Batch_Creation", null, values);
 					db.close();
 					AlertDialog.Builder ab=new AlertDialog.Builder(BATCH_CREATIONActivity.this);
 					ab.setTitle("Batch Creation");
@@ -442,8 +446,9 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 	           			}	
 					});
 					
-					ab.create().getWindow().getAttributes().windowAnimations =R.style.alert_animation;
-					ab.show();
+					AlertDialog alert=ab.create();
+					alert.getWindow().getAttributes().windowAnimations =R.style.alert_animation;
+					alert.show();
 	     }
 	     catch(Exception ex)
 	     {
@@ -495,8 +500,9 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
        			}	
 			});
 			
-			ab.create().getWindow().getAttributes().windowAnimations =R.style.alert_animation;
-			ab.show();
+			AlertDialog alert=ab.create();
+			alert.getWindow().getAttributes().windowAnimations =R.style.alert_animation;
+			alert.show();
 	     }
 	     catch(Exception ex)
 	     {
@@ -553,6 +559,7 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 			if(cid==thisid)
 			{
 				thisid=i;
+				break;
 			}
 			
 			i++;
@@ -588,8 +595,9 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 	           			}	
 			});
 			
-			ab.create().getWindow().getAttributes().windowAnimations =R.style.alert_animation;
-			ab.show();
+			AlertDialog alert=ab.create();
+			alert.getWindow().getAttributes().windowAnimations =R.style.alert_animation;
+			alert.show();
 		}
 		else
 		{
@@ -625,8 +633,9 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 	           			}	
 			});
 			
-			ab.create().getWindow().getAttributes().windowAnimations =R.style.alert_animation;
-			ab.show();
+			AlertDialog alert=ab.create();
+			alert.getWindow().getAttributes().windowAnimations =R.style.alert_animation;
+			alert.show();
 		}
 	}
     public void UploadBatchCreationToServer(final View view) 
@@ -656,8 +665,9 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
        			}	
 			});
 			
-			ab.create().getWindow().getAttributes().windowAnimations =R.style.alert_animation;
-			ab.show();
+			AlertDialog alert=ab.create();
+			alert.getWindow().getAttributes().windowAnimations =R.style.alert_animation;
+			alert.show();
 		}
 		else
 		{

@@ -120,6 +120,8 @@ public class BATCH_CREATION_LIST extends Activity
                 BatchCreationViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        db.close();
     }
 
     /**
@@ -178,7 +180,7 @@ public class BATCH_CREATION_LIST extends Activity
 
         AlertDialog al=ab.create();
         al.getWindow().getAttributes().windowAnimations=R.style.alert_animation;
-        ab.show();
+        al.show();
 
     }
 

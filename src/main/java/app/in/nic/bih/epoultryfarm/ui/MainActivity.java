@@ -142,6 +142,7 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         checkOnline();
     }
 
@@ -151,7 +152,6 @@ public class MainActivity extends Activity {
      * when a button is pressed.
      */
     protected void checkOnline() {
-        super.onResume();
         if (!(Utiilties.isOnline(this))) {
             AlertDialog.Builder ab = new AlertDialog.Builder(this);
             ab.setMessage(Html.fromHtml("<font color=#000000>Internet Connection is not avaliable..Please Turn ON Network Connection OR Continue With Off-line Mode..\nTo Turn ON Network Connection Press Yes Button else To Continue With Off-Line Mode Press No Button..</font>"));
@@ -172,7 +172,7 @@ public class MainActivity extends Activity {
             AlertDialog alertOnline =ab.create();
             WindowManager.LayoutParams wmlpOnline = alertOnline.getWindow().getAttributes();
             wmlpOnline.windowAnimations=R.style.alert_animation;
-            ab.show();
+            alertOnline.show();
         } else {
             GlobalVariables.isOffline = false;
         }

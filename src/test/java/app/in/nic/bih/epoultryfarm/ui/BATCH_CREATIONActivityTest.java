@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +143,11 @@ public class BATCH_CREATIONActivityTest extends AppTest {
 
     @Test
     public void editShowsTheStoredBatchAndUpdatesIt() {
+        // A later unit whose ID equals the stored unit's position must not take its place.
+        MOTHERUNIT other = new MOTHERUNIT();
+        other.setMOTHERUNIT_ID("1");
+        other.setMOTHERUNIT_NAME("Patna Mother Unit");
+        new SQLiteHelper(app()).insertMotherUnitList(new ArrayList<MOTHERUNIT>(Collections.singletonList(other)), "103");
         long id = insert("BATCH-4", "4", "103");
         Intent edit = new Intent(app(), BATCH_CREATIONActivity.class).putExtra("ID", String.valueOf(id)).putExtra("EDIT", "edit");
         BATCH_CREATIONActivity a = Robolectric.buildActivity(BATCH_CREATIONActivity.class, edit).setup().get();
