@@ -270,12 +270,15 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 		@Override
 		public void onClick(View v) {
 			if (v == ibID) {
+				removeDialog(0);
 				showDialog(0);
 			}
 			if (v == ibVD) {
+				removeDialog(1);
 				showDialog(1);
 			}
 			if (v == ibDD) {
+				removeDialog(2);
 				showDialog(2);
 			}
 			if (v == ibDID) {
@@ -363,7 +366,7 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 				if (id == 1) {
 				 // A vaccine ID of "0" means nothing is selected in the vaccine spinner, so no
 				 // vaccination date can be picked.
-				 if(!_varVACCINEGIVENID.contains("0"))
+				 if(!_varVACCINEGIVENID.equals("0"))
 					{
 						SimpleDateFormat sdf=new SimpleDateFormat("MMMM dd, yyyy");
 						try{
@@ -579,8 +582,8 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
   	  				
   	  			}
   	  		}
-  	  		
-  	  		
+  	  		cur.close();
+  	  		db.close();
   	  		return t;
   	  	}
 			  
@@ -622,8 +625,9 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 			  				_varVaccinationDate=_varDistribtionDate=_varVACCINEGIVENName="";
 				 	 }
 				 });
-				  ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-				  ab.show();
+				  AlertDialog alert = ab.create();
+				  alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+				  alert.show();
 			  	} catch (Exception ex) {
 			  		ex.printStackTrace();
 			  		Toast.makeText(this, "Record not saved", Toast.LENGTH_LONG).show();
@@ -676,12 +680,14 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 			  				tvVaccinationDate.setText("");
 			  				tvDistributionDate.setText("");
 			  				etNumberofChicksDistributed.setText("");
+			  				_varVaccinationDate=_varDistribtionDate=_varVACCINEGIVENName="";
 				  			dialog.dismiss();
 					 	}
 				 	});   
 				
-			    	ab.create().getWindow().getAttributes().windowAnimations=R.style.alert_animation;
-			    	ab.show(); 
+			    	AlertDialog alert = ab.create();
+			    	alert.getWindow().getAttributes().windowAnimations=R.style.alert_animation;
+			    	alert.show(); 
 			  } catch (Exception ex) {
 				  ex.printStackTrace();
 				  Toast.makeText(this, "Record not updated", Toast.LENGTH_LONG).show();
@@ -705,8 +711,8 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 			      		while(cur.moveToNext()){
 			      			
 			      			// The stored batch ID is turned into its 1-based spinner position. If
-			      			// no batch in the list matches, getIndexPosition returns the ID
-			      			// itself, and that is used as the position.
+			      			// no batch in the list matches, getIndexPosition returns "0", the
+			      			// "-Please Select-" entry.
 			      			spBatchNumber.setSelection(Integer.parseInt(getIndexPosition(cur.getString(cur.getColumnIndex("BatchNumber")))));
 			      			_varBATCHNUMBERID=cur.getString(cur.getColumnIndex("BatchNumber"));
 			      			etNumberofMortality.setText(cur.getString(cur.getColumnIndex("NumberofMortality")));
@@ -729,8 +735,8 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 				}
 		  
 		  	/**
-		  	 * Returns the 1-based spinner position of the batch with this ID as a string, or the
-		  	 * ID unchanged when none matches.
+		  	 * Returns the 1-based spinner position of the batch with this ID as a string, or "0"
+		  	 * when none matches.
 		  	 */
 		  	public String getIndexPosition(String thisid) {
 		    	// Spinner Drop down elements 
@@ -741,11 +747,11 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 			    	String cid = cert.getBATCHNUMBER_ID();
 			    	
 			    	if(cid.equalsIgnoreCase(thisid)) {
-			    		thisid = i + "";
+			    		return i + "";
 			    	}
 			    	i++;
 			    }
-			    return thisid;
+			    return "0";
 			}
 		  
 		  	public int getIndexPositionVG(int thisid) {
@@ -771,8 +777,9 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 		  					sendPending(view);
 		  				}
 		  			});
-		  			ab.create().getWindow().getAttributes().windowAnimations=R.style.alert_animation;
-		  			ab.show();
+		  			AlertDialog alert = ab.create();
+		  			alert.getWindow().getAttributes().windowAnimations=R.style.alert_animation;
+		  			alert.show();
 		  		} else {
 		  			checkOnline();
 		  		}    		
@@ -796,8 +803,9 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 		  					finish();
 		  				}
 		  			});
-		  			ab.create().getWindow().getAttributes().windowAnimations=R.style.alert_animation;
-		  			ab.show();
+		  			AlertDialog alert = ab.create();
+		  			alert.getWindow().getAttributes().windowAnimations=R.style.alert_animation;
+		  			alert.show();
 		  		}
 		  	}
 		  

@@ -119,6 +119,7 @@ public class BATCH_MONITORING_LIST extends Activity
                 BatchMonitoringViewValuesArr.add(sched);
             }
         }
+        cur.close();
         db.close();
         placeData.getReadableDatabase().close();
     }
@@ -214,7 +215,7 @@ public class BATCH_MONITORING_LIST extends Activity
 
         AlertDialog al=ab.create();
         al.getWindow().getAttributes().windowAnimations=R.style.alert_animation;
-        ab.show();
+        al.show();
     }
 
     public void onClickShowHowTO(View v)
@@ -236,7 +237,7 @@ public class BATCH_MONITORING_LIST extends Activity
 
         AlertDialog al=ab.create();
         al.getWindow().getAttributes().windowAnimations=R.style.alert_animation;
-        ab.show();
+        al.show();
 
     }
 

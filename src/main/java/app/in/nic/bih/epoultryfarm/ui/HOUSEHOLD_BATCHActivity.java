@@ -319,6 +319,7 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 	{
 		// Only the calendar image is registered with this listener, so any click here opens the
 		// date picker.
+		removeDialog(0);
 		showDialog(0); //Date Picker		
 	}
 	@Override
@@ -487,14 +488,14 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 			   Toast.makeText(this,
 					"Please enter membership contribution received.",
 					Toast.LENGTH_SHORT).show();
-			   etMaterialName.requestFocus();
+			   etMemConReceipt.requestFocus();
 			   isvalid = "no";
 		   }
 		else
 			if(Integer.parseInt(etMemConReceipt.getText().toString())<= 0)
 		   	{ 
 				Toast.makeText(this,"membership contribution should be more than zero.", Toast.LENGTH_SHORT).show();
-				etMaterialName.requestFocus();
+				etMemConReceipt.requestFocus();
 				isvalid = "no";
 		   	}
 		else if (tvReceivingDate.getText().toString().trim().length() <= 0)
@@ -563,8 +564,9 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 					}
 				});
 				
-				ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-				ab.show();		
+				AlertDialog alert = ab.create();
+				alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+				alert.show();		
 			}
 			else
 				Toast.makeText(this, "Record not saved", Toast.LENGTH_SHORT).show();
@@ -613,8 +615,10 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 
 			}
 		}
+		cur.close();
+		db.close();
 	}
-	// Returns the spinner position of the given SHG id, or the id itself when it is not in the list
+	// Returns the spinner position of the given SHG id, or 0 (the placeholder) when it is not in the list
 	public int getIndexPositionSHG(int thisid)
 	{
 		String[] MEMBERSNameArray = new String[SHGList.size() + 1];
@@ -625,12 +629,12 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 		{
 			cid = Integer.parseInt(cert.getSHGID());
 			if(cid==thisid)
-				thisid=i;
+				return i;
 			++i;
 		}
-		return thisid;
+		return 0;
 	}
-	// Returns the spinner position of the given batch id, or the id itself when it is not in the list
+	// Returns the spinner position of the given batch id, or "0" (the placeholder) when it is not in the list
 	public String getIndexPositionBatch(String thisid)
 	{
 		String[] MEMBERSNameArray = new String[BATCHNUMBERList.size() + 1];
@@ -641,10 +645,10 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 		{
 			cid = cert.getBATCHNUMBER_ID();
 			if(cid.equalsIgnoreCase(thisid))
-				thisid=""+i;
+				return ""+i;
 			++i;
 		}
-		return thisid;
+		return "0";
 	}
 	public void updateData(String id)
 	{
@@ -697,8 +701,9 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
   				 	dialog.dismiss();
   				}
   			});
-  			ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-  			ab.show();			
+  			AlertDialog alert = ab.create();
+  			alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+  			alert.show();			
 		}
 		catch(Exception ex)
 		{
@@ -723,15 +728,16 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 						startActivity(I);
 					}
 				});
-				ab.setPositiveButton("Cancel",new DialogInterface.OnClickListener()
+				ab.setNegativeButton("Cancel",new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int whichButton) 
 					{   
 						dialog.dismiss();
 					}
 				});
-				ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-				ab.show();
+				AlertDialog alert = ab.create();
+				alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+				alert.show();
 			}
    }
 	public void UploadHouseholdBatchToServer(final View view)
@@ -759,8 +765,9 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 						sendPending(view);
 					}
 				});										
-				ab.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-				ab.show();												
+				AlertDialog alert = ab.create();
+				alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+				alert.show();												
 		   }
 		   else
 			{

@@ -120,6 +120,8 @@ public class HOUSEHOLD_BATCH_LIST extends Activity
                 HouseholeBatchViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        db.close();
     }
 
     /**
@@ -211,7 +213,7 @@ public class HOUSEHOLD_BATCH_LIST extends Activity
 
         AlertDialog al=ab.create();
         al.getWindow().getAttributes().windowAnimations=R.style.alert_animation;
-        ab.show();
+        al.show();
     }
 
     public void onClickShowHowTO(View v)
@@ -233,7 +235,7 @@ public class HOUSEHOLD_BATCH_LIST extends Activity
 
         AlertDialog al=ab.create();
         al.getWindow().getAttributes().windowAnimations=R.style.alert_animation;
-        ab.show();
+        al.show();
 
     }
 

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import java.util.GregorianCalendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -125,6 +127,13 @@ public class BATCH_MONITORING_AT_MUActivityTest extends AppTest {
         type(a, R.id.txtNumberofMortality, "6");
         a.findViewById(R.id.imgsave).performClick();
         assertEquals("12|6|April 15, 2024|3|Gumboro (IBD)|April 12, 2024|||n", query(ROW));
+        // "No" clears the form; saved again without a vaccine, the record keeps none
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        select(a, R.id.spinnerBatchNumber, 2);
+        type(a, R.id.txtNumberofMortality, "6");
+        pick(a, R.id.imageView1, 2024, 3, 16);
+        a.findViewById(R.id.imgsave).performClick();
+        assertEquals("12|6|April 16, 2024|0|||||n", query(ROW));
 
         // Unreachable service: the row stays pending.
         whileServiceDown(() -> {
@@ -165,6 +174,26 @@ public class BATCH_MONITORING_AT_MUActivityTest extends AppTest {
         pick(a, R.id.imageView3, 2024, 3, 11);
         type(a, R.id.txtNumberofChicksDistributed, "601");
         refused(a, "Error:Number of chicks distributed is grater then number of chicks received.");
+    }
+
+    @Test
+    public void datePickersFollowTheChosenBatchAndVaccine() {
+        for (int v = 7; v <= 10; v++) insert("Vaccine", "VaccineID", "" + v, "VaccineName", "Vaccine " + v);
+        BATCH_MONITORING_AT_MUActivity a = Robolectric.buildActivity(BATCH_MONITORING_AT_MUActivity.class).setup().get();
+        select(a, R.id.spinnerBatchNumber, 2);
+        select(a, R.id.spinnerVaccineGiven, 10);
+        pick(a, R.id.imageView2, 2024, 3, 12);
+        assertEquals("April 12, 2024", ((EditText) a.findViewById(R.id.txtVaccinationDate)).getText().toString());
+        pick(a, R.id.imageView1, 2024, 3, 15);
+
+        // another batch: the pickers start at its creation date; no vaccine: no vaccination date
+        select(a, R.id.spinnerBatchNumber, 1);
+        a.findViewById(R.id.imageView1).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(new GregorianCalendar(2024, 2, 5).getTimeInMillis(), picker.getDatePicker().getMinDate());
+        select(a, R.id.spinnerVaccineGiven, 0);
+        a.findViewById(R.id.imageView2).performClick();
+        assertEquals("Please select Vaccination Name", ShadowToast.getTextOfLatestToast());
     }
 
     private static void refused(BATCH_MONITORING_AT_MUActivity a, String message) {

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import java.util.GregorianCalendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -169,6 +171,26 @@ public class HOUSEHOLD_BATCHActivityTest extends AppTest {
             assertEquals(c[6], ShadowToast.getTextOfLatestToast());
         }
         assertEquals("0", value("SELECT COUNT(*) FROM House_Hold_Batch"));
+    }
+
+    @Test
+    public void pickerAndEditFollowTheChosenBatchAndTheStoredShg() {
+        exec("UPDATE Batch_Creation SET ReceivingDate='February 01, 2024' WHERE Batch_ID=12");
+        HOUSEHOLD_BATCHActivity a = open(new Intent(app(), HOUSEHOLD_BATCHActivity.class));
+        pick(a, R.id.spinnerBatchNumber, 2);
+        pickDate(a, 2024, 2, 10);
+        pick(a, R.id.spinnerBatchNumber, 1);
+        a.findViewById(R.id.imageView1).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(new GregorianCalendar(2024, 0, 5).getTimeInMillis(), picker.getDatePicker().getMinDate());
+
+        // the third SHG's id is 2, the list position of the record's SHG
+        exec("INSERT INTO SHG VALUES ('2','Kosi SHG','Barauni','104')");
+        exec("INSERT INTO House_Hold_Batch (NameOfSHG, NameofMember, BatchNumber, QuantityReceived, PGID) VALUES ('1006','5009','11','30','104')");
+        HOUSEHOLD_BATCHActivity e = open(new Intent(app(), HOUSEHOLD_BATCHActivity.class).putExtra("ID", "1").putExtra("EDIT", "edit"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Yamuna SHG", ((Spinner) e.findViewById(R.id.spinnerNameofSHG)).getSelectedItem());
+        assertEquals("Usha Devi", ((Spinner) e.findViewById(R.id.spinnerNameofMember)).getSelectedItem());
     }
 
     @Test
