@@ -81,14 +81,15 @@ public class PendingUploadsAdapter extends BaseAdapter {
 		ThumbWidth = disMetrics.widthPixels < disMetrics.heightPixels ? mContext
 				.getResources().getDisplayMetrics().widthPixels / 2
 				: mContext.getResources().getDisplayMetrics().heightPixels / 2;
-		// A null photo, or bytes BitmapFactory cannot decode, lands in the catch and no new
-		// thumbnail is set for this row.
+		// A null photo, or bytes BitmapFactory cannot decode, lands in the catch, which clears the
+		// thumbnail a recycled row may still show.
 		try {
 			byte[] bloc = mEntries.get(position).get_Photo();
 			Bitmap bmp = BitmapFactory.decodeByteArray(bloc, 0, bloc.length);
 			imgvThumb.setImageBitmap(Utiilties.GenerateThumbnail(bmp,
 					ThumbWidth, ThumbWidth));
 		} catch (Exception ex) {
+			imgvThumb.setImageBitmap(null);
 		}
 		return vi;
 	}

@@ -151,6 +151,8 @@ public class POULTRYT_PRODUCTION_LIST extends Activity {
 			PoultryProductionViewValuesArr.add(sched);
 
 		} }
+		cur.close();
+		db.close();
 			 
 	}
 	
@@ -257,7 +259,7 @@ public class POULTRYT_PRODUCTION_LIST extends Activity {
 		  AlertDialog alertOnline =ab.create();
 			WindowManager.LayoutParams wmlpOnline = alertOnline.getWindow().getAttributes();
 			wmlpOnline.windowAnimations=R.style.alert_animation;
-		  ab.show();
+		  alertOnline.show();
 	}
 	
 	public void onClickShowHowTO(View v)
@@ -275,7 +277,7 @@ public class POULTRYT_PRODUCTION_LIST extends Activity {
 		AlertDialog alertOnline =ab.create();
 		WindowManager.LayoutParams wmlpOnline = alertOnline.getWindow().getAttributes();
 		wmlpOnline.windowAnimations=R.style.alert_animation;		  
-		ab.show();
+		alertOnline.show();
 		
 	}
 	

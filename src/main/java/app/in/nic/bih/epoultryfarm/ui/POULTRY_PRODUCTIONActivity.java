@@ -311,7 +311,9 @@ public String isvalidDate(String SelectedDate)
 		}
 		else 
 		{
-			// Any click other than on the photo opens the date picker, which uses dialog id 0.
+			// Any click other than on the photo opens the date picker, which uses dialog id 0. It is
+			// built anew each time, so the selected batch's creation date is its minimum.
+			removeDialog(0);
 			showDialog(0);
 		}
 	}
@@ -411,11 +413,11 @@ public String isvalidDate(String SelectedDate)
 		SHGadapter.setDropDownViewResource(R.layout.dropdownlist);
 		spSHG.setAdapter(SHGadapter);
 		
-		// The matched SHG (the record's, when editing) is selected, else the last one; with an
-		// empty list the placeholder.
+		// The matched SHG (the record's, when editing) is selected, else the only one; with
+		// several or none the placeholder.
 		if(_varSHGID !=null)
 		{
-			spSHG.setSelection(setID > 0 ? setID : (i-1));
+			spSHG.setSelection(setID > 0 || SHGList.size() > 1 ? setID : (i-1));
 		}	
 	
 		
@@ -522,6 +524,7 @@ public String isvalidDate(String SelectedDate)
 				_varInspectionDate=cur.getString(cur.getColumnIndex("InspectionDate"));
 			}
 		}
+		cur.close();
 		db.close();
 		placeData.getWritableDatabase().close();
 	}
@@ -701,7 +704,10 @@ public String isvalidDate(String SelectedDate)
 		if(etIncomefromBirdSold.getText().toString().trim().length()>=1 && !etIncomefromBirdSold.getText().toString().trim().equals("") && !etIncomefromBirdSold.getText().toString().trim().equals("0"));
 	
 		else
+		{
 			Toast.makeText(this, "Income can not be zero if either male or female birds were sold", Toast.LENGTH_SHORT).show();
+			return "no";
+		}
 		
 		
 		
@@ -861,6 +867,8 @@ public String isvalidDate(String SelectedDate)
 		{
 			isexist="yes";
 		}
+		cursor.close();
+		db.close();
 		
 		return isexist;
 		
@@ -879,6 +887,8 @@ public String isvalidDate(String SelectedDate)
 		{
 			isexist = "yes";
 		}		
+		cursor.close();
+		db.close();
 		return isexist;	
 	}
 	
@@ -936,8 +946,9 @@ public String isvalidDate(String SelectedDate)
 					showImage(_varID);
 
 				}});
-			ab.create().getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
-			ab.show();
+			AlertDialog alert = ab.create();
+			alert.getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
+			alert.show();
 			
 		}
 		catch(Exception ex)
@@ -1007,13 +1018,16 @@ public String isvalidDate(String SelectedDate)
 					etAverageEggProduction.setText("");
 					etIncomefromEggSold.setText("");
 					tvInspectionDate.setText("");
+					// from here on the form is a new entry, saved into the new placeholder
+					getIntent().removeExtra("EDIT");
 					_varID=""+createEmptyRowAndGetRowID();
 					showImage(_varID);
 					dialog.dismiss();
 				}});
-			ab.create().getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
+			AlertDialog alert = ab.create();
+			alert.getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
 
-			ab.show();
+			alert.show();
 			
 		}
 		catch(Exception ex)
@@ -1056,8 +1070,9 @@ public void UploadHousehold_PoultryPorductionToServer(final View view) {
 						}
 					});
 			
-			ab.create().getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
-			ab.show();
+			AlertDialog alert = ab.create();
+			alert.getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
+			alert.show();
 		} else {
 			checkOnlineForUpload();
 		}
@@ -1092,8 +1107,9 @@ public void UploadHousehold_PoultryPorductionToServer(final View view) {
 						}
 					});
 			
-			ab.create().getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
-			ab.show();
+			AlertDialog alert = ab.create();
+			alert.getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
+			alert.show();
 		}
 	}
 

@@ -98,8 +98,9 @@ public class PendingUploadListActivity extends Activity {
 		ArrayList<WorkPendingUpload> WorkList = new ArrayList<WorkPendingUpload>();
 		// If the query or a read throws, the message is logged and the rows collected so far,
 		// possibly none, are returned.
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(
+			cursor = db.rawQuery(
 					"SELECT id,[DistID],[BlockID],Latitude,Longitude,"
 					+ "Photo1,PhotoDate1,Photo2,PhotoDate2,Photo3,PhotoDate3,"
 					+ "Photo4,PhotoDate4, Entry_Date,BlkType,BlkTypeID FROM PendingUpload",
@@ -128,6 +129,9 @@ public class PendingUploadListActivity extends Activity {
 			db.close();
 		} catch (Exception e) {
 			Log.d(SqliteErr, e.getMessage());
+			if (cursor != null)
+				cursor.close();
+			db.close();
 		}
 		return WorkList;
 	}
@@ -158,7 +162,7 @@ public class PendingUploadListActivity extends Activity {
 		AlertDialog alertOnline =ab.create();
 		WindowManager.LayoutParams wmlpOnline = alertOnline.getWindow().getAttributes();
 		wmlpOnline.windowAnimations=R.style.alert_animation;
-		ab.show();
+		alertOnline.show();
 	}
 
 

@@ -75,6 +75,9 @@ public class POULTRY_PRODUCTIONActivityTest extends AppTest {
         POULTRY_PRODUCTIONActivity a = open(shadowOf(home).getNextStartedActivity());
         String id = value("SELECT ID FROM Poultry_House_Hold_Production WHERE CreatedBy='not a user'");
 
+        // a batch with several SHGs leaves the SHG to the user
+        pick(a, R.id.spinnerBatchNumber, 1);
+        assertEquals("-Please Select-", ((Spinner) a.findViewById(R.id.spinnerNameofSHG)).getSelectedItem());
         fill(a, 1, 1, 2, "5", "3", "2000", "20", "300");
         assertEquals(3, ((Spinner) a.findViewById(R.id.spinnerNameofSHG)).getCount());
         a.findViewById(R.id.imgPoultryIGM).performClick();
@@ -122,6 +125,14 @@ public class POULTRY_PRODUCTIONActivityTest extends AppTest {
         e.findViewById(R.id.imgsave).performClick();
         assertEquals("7|n|1005|5008", value("SELECT NumberofMaleBirdSold||'|'||IsUploaded||'|'||NameofSHG||'|'||NameofMember"
                 + " FROM Poultry_House_Hold_Production WHERE ID=?", id));
+        // "No" clears the form; the next entry is saved as a new record, not over the edited one
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(e, 1, 2, 1, "2", "0", "500", "5", "50");
+        pickDate(e, 2024, 2, 14);
+        e.findViewById(R.id.imgsave).performClick();
+        assertEquals("7|1005\n2|1006", value("SELECT group_concat(NumberofMaleBirdSold||'|'||NameofSHG, char(10)) FROM"
+                + " (SELECT * FROM Poultry_House_Hold_Production WHERE ID=? OR ID=(SELECT MAX(ID) FROM Poultry_House_Hold_Production WHERE CreatedBy!='not a user') ORDER BY ID)", id));
         e.onClick_Upload(null);
         upload("Poultry_House_Hold_Production");
         assertEquals(rowId, value("SELECT RowID_At_RemoteServer FROM Poultry_House_Hold_Production WHERE ID=?", id));
@@ -138,6 +149,7 @@ public class POULTRY_PRODUCTIONActivityTest extends AppTest {
                 {"1", "0", "0", "5", "3", "2000", "20", "300", "March 10, 2024", "Please select Name of SHG"},
                 {"1", "1", "0", "5", "3", "2000", "20", "300", "March 10, 2024", "Please select name of Member."},
                 {"1", "1", "1", "0", "", "2000", "20", "300", "March 10, 2024", "Either Male Bird Sell or Female bird sell should be more than Zero(0)"},
+                {"1", "1", "1", "5", "3", "", "20", "300", "March 10, 2024", "Income can not be zero if either male or female birds were sold"},
                 {"1", "1", "1", "5", "3", "2000", "", "300", "March 10, 2024", "Please enter average egg production."},
                 {"1", "1", "1", "5", "3", "2000", "20", "", "March 10, 2024", "Please enter income from egg sold."},
                 {"1", "1", "1", "5", "3", "2000", "20", "300", "", "Please select date of inspection."},
