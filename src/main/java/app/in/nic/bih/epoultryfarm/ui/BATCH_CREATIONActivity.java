@@ -496,6 +496,9 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 		           		etSupplierName.setText("");
 		           		etQuantityReceived.setText("");
 		           		etRECEIVING_DATE.setText("");
+		           		// from here on the form is a new entry, with a new batch number
+		           		getIntent().removeExtra("EDIT");
+		           		btnGetBNum.setEnabled(true);
        					dialog.dismiss();
        			}	
 			});

@@ -681,6 +681,8 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 			  				tvDistributionDate.setText("");
 			  				etNumberofChicksDistributed.setText("");
 			  				_varVaccinationDate=_varDistribtionDate=_varVACCINEGIVENName="";
+			  				// from here on the form is a new entry, not the updated record
+			  				getIntent().removeExtra("EDIT");
 				  			dialog.dismiss();
 					 	}
 				 	});   

@@ -698,6 +698,8 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 					etQuantityReceived.setText("");
 					etMemConReceipt.setText("");
 					tvReceivingDate.setText("");
+					// from here on the form is a new entry, not the updated record
+					getIntent().removeExtra("EDIT");
   				 	dialog.dismiss();
   				}
   			});

@@ -413,11 +413,11 @@ public String isvalidDate(String SelectedDate)
 		SHGadapter.setDropDownViewResource(R.layout.dropdownlist);
 		spSHG.setAdapter(SHGadapter);
 		
-		// The matched SHG (the record's, when editing) is selected, else the only one; with
-		// several or none the placeholder.
+		// The matched SHG (the record's, when editing) is selected, else the last one; with an
+		// empty list the placeholder.
 		if(_varSHGID !=null)
 		{
-			spSHG.setSelection(setID > 0 || SHGList.size() > 1 ? setID : (i-1));
+			spSHG.setSelection(setID > 0 ? setID : (i-1));
 		}	
 	
 		

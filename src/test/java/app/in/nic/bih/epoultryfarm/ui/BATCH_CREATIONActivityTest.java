@@ -162,6 +162,13 @@ public class BATCH_CREATIONActivityTest extends AppTest {
         save(a);
         assertEquals("1|BATCH-4|304|900|March 05, 2024|pg03|n", query(
                 "SELECT count(*)||'|'||Batchnumber||'|'||MotherUnitName||'|'||QuantityReceived||'|'||ReceivingDate||'|'||UpdatedBy||'|'||IsUploaded FROM Batch_Creation"));
+        // "No" clears the form for a new batch, saved beside the updated one
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        a.findViewById(R.id.btnGetBNum).performClick();
+        fill(a, 1, "Agro Hatchery", "700", 2024, 3, 10);
+        save(a);
+        assertEquals("BATCH-4 900,BATCH-5 700", query("SELECT group_concat(Batchnumber||' '||QuantityReceived) FROM (SELECT * FROM Batch_Creation ORDER BY ID)"));
 
         // Unreachable service: the row stays pending.
         whileServiceDown(() -> {

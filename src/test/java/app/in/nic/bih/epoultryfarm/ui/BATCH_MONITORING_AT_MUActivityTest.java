@@ -127,13 +127,13 @@ public class BATCH_MONITORING_AT_MUActivityTest extends AppTest {
         type(a, R.id.txtNumberofMortality, "6");
         a.findViewById(R.id.imgsave).performClick();
         assertEquals("12|6|April 15, 2024|3|Gumboro (IBD)|April 12, 2024|||n", query(ROW));
-        // "No" clears the form; saved again without a vaccine, the record keeps none
+        // "No" clears the form for a new record, saved beside the updated one without its vaccine
         answer(DialogInterface.BUTTON_NEGATIVE);
         select(a, R.id.spinnerBatchNumber, 2);
         type(a, R.id.txtNumberofMortality, "6");
         pick(a, R.id.imageView1, 2024, 3, 16);
         a.findViewById(R.id.imgsave).performClick();
-        assertEquals("12|6|April 16, 2024|0|||||n", query(ROW));
+        assertEquals("12|6|April 15, 2024|3|Gumboro (IBD)|April 12, 2024|||n / 12|6|April 16, 2024|0|||||n", query(ROW));
 
         // Unreachable service: the row stays pending.
         whileServiceDown(() -> {

@@ -142,6 +142,13 @@ public class HOUSEHOLD_BATCHActivityTest extends AppTest {
         type(e, R.id.txtQuantityReceived, "150");
         e.findViewById(R.id.imgsave).performClick();
         assertEquals("150|n|pg04", value("SELECT QuantityReceived||'|'||IsUploaded||'|'||UpdatedBy FROM House_Hold_Batch WHERE ID=1"));
+        // "No" clears the form for a new record, saved beside the updated one
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(e, 1, 2, 1, "60", "30");
+        pickDate(e, 2024, 2, 14);
+        e.findViewById(R.id.imgsave).performClick();
+        assertEquals("150|60", value("SELECT group_concat(QuantityReceived, '|') FROM (SELECT * FROM House_Hold_Batch WHERE ID IN (1, 3) ORDER BY ID)"));
         e.onClick_Upload(null);
         upload("House_Hold_Batch");
         assertEquals(rowId, value("SELECT RowID_At_RemoteServer FROM House_Hold_Batch WHERE ID=1"));

@@ -75,9 +75,6 @@ public class POULTRY_PRODUCTIONActivityTest extends AppTest {
         POULTRY_PRODUCTIONActivity a = open(shadowOf(home).getNextStartedActivity());
         String id = value("SELECT ID FROM Poultry_House_Hold_Production WHERE CreatedBy='not a user'");
 
-        // a batch with several SHGs leaves the SHG to the user
-        pick(a, R.id.spinnerBatchNumber, 1);
-        assertEquals("-Please Select-", ((Spinner) a.findViewById(R.id.spinnerNameofSHG)).getSelectedItem());
         fill(a, 1, 1, 2, "5", "3", "2000", "20", "300");
         assertEquals(3, ((Spinner) a.findViewById(R.id.spinnerNameofSHG)).getCount());
         a.findViewById(R.id.imgPoultryIGM).performClick();
