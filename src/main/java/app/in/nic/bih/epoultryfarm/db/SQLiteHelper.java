@@ -110,9 +110,9 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public UserInfo getUserDetails(String userId, String pass) {
         UserInfo user = null;
         try {
-            SQLiteDatabase healthDatabase = this.getReadableDatabase();
+            SQLiteDatabase db = this.getReadableDatabase();
             String[] params = {userId.trim(), pass};
-            Cursor cur = healthDatabase.rawQuery("Select * from UserDetail WHERE UserID=? and Password=?", params);
+            Cursor cur = db.rawQuery("Select * from UserDetail WHERE UserID=? and Password=?", params);
 
             cur.getCount();
             while (cur.moveToNext()) {
@@ -131,7 +131,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
             }
             cur.close();
-            healthDatabase.close();
+            db.close();
             this.getReadableDatabase().close();
         } catch (Exception ex) {
             user = null;
@@ -143,11 +143,11 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public long getUserCount() {
         long x = 0;
         try {
-            SQLiteDatabase healthDatabase = this.getReadableDatabase();
-            Cursor cur = healthDatabase.rawQuery("Select * from UserDetail", null);
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cur = db.rawQuery("Select * from UserDetail", null);
             x = cur.getCount();
             cur.close();
-            healthDatabase.close();
+            db.close();
             this.getReadableDatabase().close();
             return x;
         } catch (Exception e) {
@@ -554,8 +554,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public ArrayList<SHG> getSHG() {
         ArrayList<SHG> shgArrayList = new ArrayList<SHG>();
         try {
-            SQLiteDatabase healthDatabase = this.getReadableDatabase();
-            Cursor cur = healthDatabase.rawQuery("Select SHGCODE, SHGNAME from SHG", null);
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cur = db.rawQuery("Select SHGCODE, SHGNAME from SHG", null);
 
             cur.getCount();
             while (cur.moveToNext()) {
@@ -567,7 +567,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
             }
             cur.close();
-            healthDatabase.close();
+            db.close();
             this.getReadableDatabase().close();
 
         } catch (Exception ex) {
@@ -608,8 +608,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public ArrayList<PG> getPG() {
         ArrayList<PG> pgArrayList = new ArrayList<PG>();
         try {
-            SQLiteDatabase healthDatabase = this.getReadableDatabase();
-            Cursor cur = healthDatabase.rawQuery("Select PGCODE, PGNAME from PG", null);
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cur = db.rawQuery("Select PGCODE, PGNAME from PG", null);
 
             cur.getCount();
             while (cur.moveToNext()) {
@@ -621,7 +621,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
             }
             cur.close();
-            healthDatabase.close();
+            db.close();
             this.getReadableDatabase().close();
 
         } catch (Exception ex) {

@@ -14,7 +14,7 @@ import org.ksoap2.serialization.SoapObject;
 public class BATCHNUMBER implements KvmSerializable,Serializable {
 
 	private static final long serialVersionUID = 1L;
-	public static Class<BATCHNUMBER> CLF_CLASS=BATCHNUMBER.class;
+	public static Class<BATCHNUMBER> BATCHNUMBER_CLASS=BATCHNUMBER.class;
 	private String BATCHNUMBER_ID="";
 	private String BATCHNUMBER_NAME="";
 	private String BATCH_CREATION_DATE="";

@@ -56,16 +56,16 @@ public class FacilityType implements KvmSerializable,Serializable{
 	 * FACILITY_TYPE_CLASS is public, static and not final, so this reassigns it for every caller
 	 * at once.
 	 */
-	public static void setCATEGORY_CLASS(Class<FacilityType> cATEGORY_CLASS) {
-		FACILITY_TYPE_CLASS = cATEGORY_CLASS;
+	public static void setFACILITY_TYPE_CLASS(Class<FacilityType> fACILITY_TYPE_CLASS) {
+		FACILITY_TYPE_CLASS = fACILITY_TYPE_CLASS;
 	}
 
-	public void setFacTypeID(String AssetsID) {
-		FacTypeID = AssetsID;
+	public void setFacTypeID(String facTypeID) {
+		FacTypeID = facTypeID;
 	}
 
-	public void setFacTypeName(String AssetsName) {
-		FacTypeName = AssetsName;
+	public void setFacTypeName(String facTypeName) {
+		FacTypeName = facTypeName;
 	}
 	
 }

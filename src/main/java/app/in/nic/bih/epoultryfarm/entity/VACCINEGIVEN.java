@@ -14,7 +14,7 @@ import org.ksoap2.serialization.SoapObject;
 public class VACCINEGIVEN implements KvmSerializable, Serializable {
 
 	private static final long serialVersionUID = 1L;
-	public static Class<VACCINEGIVEN> CLF_CLASS = VACCINEGIVEN.class;
+	public static Class<VACCINEGIVEN> VACCINEGIVEN_CLASS = VACCINEGIVEN.class;
 
 	private String VACCINEGIVEN_ID = "";
 	private String VACCINEGIVEN_Name = "";

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * shape and changing fields breaks reading instances serialized earlier.
  */
 public class WorkPendingUpload implements Serializable {
-	public static Class<WorkPendingUpload> USER_CLASS = WorkPendingUpload.class;
+	public static Class<WorkPendingUpload> WORK_PENDING_UPLOAD_CLASS = WorkPendingUpload.class;
 
 	private int _id;
 	private String _BlkID = "";

@@ -439,7 +439,7 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 		}
 		
 		public void onClick_Upload(View v) {
-	  			UploadBatchCreationToServer(v);
+	  			UploadBatchMonitoringToServer(v);
 		}
 		
 		        
@@ -760,7 +760,7 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 		    	return thisid;
 			}
 		  
-		  	public void UploadBatchCreationToServer(final View view) {
+		  	public void UploadBatchMonitoringToServer(final View view) {
 		  		if(Utiilties.isOnline(this)) {
 		  			AlertDialog.Builder ab = new AlertDialog.Builder(this);
 		  			ab.setIcon(R.drawable.uploadimgn);

@@ -851,7 +851,7 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 				 param[13]=cursor.getString(cursor.getColumnIndex("RowID_At_RemoteServer"));
 				 // One task per pending row; each shows its own progress dialog and marks only its
 				 // own row.
-				 UploadBatchCreationTask task = new UploadBatchCreationTask();
+				 UploadHouseholdBatchTask task = new UploadHouseholdBatchTask();
 				 task.execute(param);
 			 }
 		 }
@@ -889,7 +889,7 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
   	}
     }
 	 
-	 private class UploadBatchCreationTask extends AsyncTask<String, Void, String> 
+	 private class UploadHouseholdBatchTask extends AsyncTask<String, Void, String> 
 		{
 			private final ProgressDialog dialog = new ProgressDialog(HOUSEHOLD_BATCHActivity.this);
 			String bcid= "-1";

@@ -203,25 +203,25 @@ public class MainActivity extends Activity {
     }
 
     private void loadFacilityTypesSpinnerData() {
-        String[] blocksNameArray;
+        String[] facilityTypeNameArray;
         // A null list is treated like an empty one: a single-entry array holding only the prompt.
         if (FacilityTypeList != null) {
-            blocksNameArray = new String[FacilityTypeList.size() + 1];
+            facilityTypeNameArray = new String[FacilityTypeList.size() + 1];
         } else {
-            blocksNameArray = new String[1];
+            facilityTypeNameArray = new String[1];
         }
-        blocksNameArray[0] = "-Select Facility Type-";
+        facilityTypeNameArray[0] = "-Select Facility Type-";
         int i = 1;
         if (FacilityTypeList != null) {
-            for (FacilityType block : FacilityTypeList) {
-                blocksNameArray[i] = block.getFacTypeName();
+            for (FacilityType facilityType : FacilityTypeList) {
+                facilityTypeNameArray[i] = facilityType.getFacTypeName();
                 i++;
             }
         }
 
         facilitytypeadapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item,
-                blocksNameArray);
+                facilityTypeNameArray);
 
         if (spFacilityTypes != null) {
             spFacilityTypes.setAdapter(facilitytypeadapter);
@@ -232,24 +232,24 @@ public class MainActivity extends Activity {
      * list order.
      */
     private void loadFacilityCentreSpinnerData() {
-        String[] branchNameArray;
+        String[] facilityCentreNameArray;
         if (FacilityCentreList != null) {
-            branchNameArray = new String[FacilityCentreList.size() + 1];
+            facilityCentreNameArray = new String[FacilityCentreList.size() + 1];
         } else {
-            branchNameArray = new String[1];
+            facilityCentreNameArray = new String[1];
         }
-        branchNameArray[0] = "-Select Facility Centre-";
+        facilityCentreNameArray[0] = "-Select Facility Centre-";
         int i = 1;
         if (FacilityCentreList != null) {
-            for (FacilityCentre deptt : FacilityCentreList) {
-                branchNameArray[i] = deptt.getFacilityCentreName();
+            for (FacilityCentre facilityCentre : FacilityCentreList) {
+                facilityCentreNameArray[i] = facilityCentre.getFacilityCentreName();
                 i++;
             }
         }
 
         facilitycentreadapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item,
-                branchNameArray);
+                facilityCentreNameArray);
 
         if (spFacilityCentres != null) {
             spFacilityCentres.setAdapter(facilitycentreadapter);

@@ -105,7 +105,7 @@ public class POULTRYT_PRODUCTION_LIST extends Activity {
 
 	}
 
-	/* Method to read data from SQLLite database and set them in Model object
+	/* Method to read data from SQLite database and set them in Model object
 	  @param rectype upload flag of the records to read */
 	public void setPoultryProductionData(String rectype) {
 
@@ -117,13 +117,13 @@ public class POULTRYT_PRODUCTION_LIST extends Activity {
  		 	
  		// Inner join with Members and SHG, so a production row without a matching member or group
  		// is not listed. Newest records come first by CreatedDate.
- 		String icharact="Select h.ID,h.BatchNumber,m.Member_Name as NameofMember,s.SHG_NAME as NameofSHG ,h.InspectionDate ";
+ 		String icolumns="Select h.ID,h.BatchNumber,m.Member_Name as NameofMember,s.SHG_NAME as NameofSHG ,h.InspectionDate ";
  		String iformlink=" FROM Poultry_House_Hold_Production h, SHG s, Members m ";
 		// rectype is placed inside a quoted literal; the callers pass "n" or "y".
 		String iwhere=" WHERE h.IsUploaded='"+ rectype +"' AND m.Member_ID=h.NameofMember AND s.SHG_ID=h.NameofSHG ";
-		String iremark=" AND h.NameofSHG IS NOT NULL ";
+		String ishgnotnull=" AND h.NameofSHG IS NOT NULL ";
 		String iorderby = " ORDER BY h.CreatedDate DESC";
- 		String iselect = icharact + iformlink + iwhere+iremark+ iorderby;
+ 		String iselect = icolumns + iformlink + iwhere+ishgnotnull+ iorderby;
  		
  		Cursor cur = db.rawQuery(iselect, null);
  			

@@ -69,7 +69,7 @@ public class UserHomeActivity extends Activity {
 	final Handler handler = new Handler();
 	DataBaseHelper localDBHelper;
 	
-	ArrayList<String> names = new ArrayList<String>();
+	ArrayList<String> shgIds = new ArrayList<String>();
 	SHG sh = new SHG();
 	public static String UserPhoto;
 	
@@ -307,8 +307,8 @@ public class UserHomeActivity extends Activity {
 	}
 	
 	/**
-	 * Requires a non-empty SHG table, which also guarantees names has at least one entry for
-	 * get(0) below. Every SHG_ID is appended to the names field, and GetMEMBERList walks that
+	 * Requires a non-empty SHG table, which also guarantees shgIds has at least one entry for
+	 * get(0) below. Every SHG_ID is appended to the shgIds field, and GetMEMBERList walks that
 	 * list.
 	 */
 	public void onClickMEMBERS(View v)
@@ -319,12 +319,12 @@ public class UserHomeActivity extends Activity {
 				SQLiteHelper placeData = new SQLiteHelper(UserHomeActivity.this);
 				SQLiteDatabase db = placeData.getReadableDatabase();
 				Cursor cursor = db.rawQuery(" SELECT * FROM SHG", null);
-				names.clear();
+				shgIds.clear();
 				postCounter = 0;
 				
 				if (cursor.getCount() > 0) {
 					while (cursor.moveToNext()) {
-							names.add(cursor.getString(cursor.getColumnIndex("SHG_ID")));
+							shgIds.add(cursor.getString(cursor.getColumnIndex("SHG_ID")));
 						}
 					
 				}
@@ -336,7 +336,7 @@ public class UserHomeActivity extends Activity {
 							progressDialog.show();
 							// Only the first SHG is requested here. Each completed request starts
 							// the next through postCounter.
-							new GetMEMBERList(names.get(0)).execute();
+							new GetMEMBERList(shgIds.get(0)).execute();
 						
 			}
 			else
@@ -781,12 +781,12 @@ public class UserHomeActivity extends Activity {
 					SQLiteHelper placeData = new SQLiteHelper(getBaseContext());
 					SQLiteDatabase db = placeData.getReadableDatabase();
 					// After this loop, sh holds the name and ID of the last SHG row read, while
-					// names collects every SHG_ID.
+					// shgIds collects every SHG_ID.
 					Cursor cursor = db.rawQuery(" SELECT * FROM SHG", null);
 					
 					if (cursor.getCount() > 0) {
 						while (cursor.moveToNext()) {
-								names.add(cursor.getString(cursor.getColumnIndex("SHG_ID")));
+								shgIds.add(cursor.getString(cursor.getColumnIndex("SHG_ID")));
 								sh.setSHGName(cursor.getString(cursor.getColumnIndex("SHG_NAME")));
 								sh.setSHGID(cursor.getString(cursor.getColumnIndex("SHG_ID")));
 								
@@ -801,9 +801,9 @@ public class UserHomeActivity extends Activity {
 					
 					// Starts the member chain at the first collected SHG_ID. GetMEMBERList
 					// continues through the rest.
-					new GetMEMBERList(names.get(0)).execute();
+					new GetMEMBERList(shgIds.get(0)).execute();
 					
-					Log.e("SHG_ID", names.get(0));
+					Log.e("SHG_ID", shgIds.get(0));
 				
 					
 				}
@@ -944,7 +944,7 @@ protected void onPostExecute(ArrayList<MOTHERUNIT> result) {
 }
 
 /**
- * Downloads the members of one SHG and then chains itself through the rest of the names list. One
+ * Downloads the members of one SHG and then chains itself through the rest of the shgIds list. One
  * request is in flight at a time.
  */
 public class GetMEMBERList extends
@@ -1010,9 +1010,9 @@ protected void onPostExecute(ArrayList<MEMBERS> result) {
 			placeData.insertMEMBERSList(result, shg_code);
 	
 			// Download the members of the next SHG in the list, one at a time
-			if (postCounter < names.size()-1) {
+			if (postCounter < shgIds.size()-1) {
 				postCounter++;
-				new GetMEMBERList(names.get(postCounter)).execute();
+				new GetMEMBERList(shgIds.get(postCounter)).execute();
 			} else {
 				if (progressDialog.isShowing()) {
 					progressDialog.dismiss();
@@ -1041,8 +1041,8 @@ protected void onPostExecute(ArrayList<MEMBERS> result) {
 }
 }
 /**
- * Index into names of the SHG whose members are being fetched. Only GetMEMBERList.onPostExecute
- * advances it. With 3 names it moves 0 to 1 to 2, and at 2 (== size-1) the dialog is dismissed
+ * Index into shgIds of the SHG whose members are being fetched. Only GetMEMBERList.onPostExecute
+ * advances it. With 3 SHGs it moves 0 to 1 to 2, and at 2 (== size-1) the dialog is dismissed
  * instead of starting another request.
  */
 int postCounter=0;
@@ -1460,7 +1460,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				// Date columns: null becomes "", and "a.m."/"p.m." become "AM"/"PM"
-				new UploadBatchCreationTask()
+				new UploadHouseholdBatchTask()
 						.execute(
 								cursor.getString(cursor.getColumnIndex("NameOfSHG")),
 								cursor.getString(cursor
@@ -1545,7 +1545,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 	 * only shows a failure toast. In that case the row keeps IsUploaded='n' and is sent again the
 	 * next time this screen is created. A null reply is treated as the server being unreachable.
 	 */
-	private class UploadBatchCreationTask extends
+	private class UploadHouseholdBatchTask extends
 			AsyncTask<String, Void, String> {
 		/**
 		 * Each upload task owns its own ProgressDialog, separate from the shared static
@@ -2088,7 +2088,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 				// Arguments are positional, in the Batch_Creation order shown in the SELECT minus
 				// ID and Batch_ID up front. Dates are sent as "" when null, and "a.m."/"p.m."
 				// become "AM"/"PM". ID is placed at index 10.
-				new UploadBatchCreationTask1()
+				new UploadBatchCreationTask()
 						.execute(
 								cursor.getString(cursor.getColumnIndex("Batchnumber")),
 								cursor.getString(cursor.getColumnIndex("MotherUnitName")),
@@ -2192,7 +2192,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 	/**
 	 * Uploads one Batch_Creation row built by sendPending_batch_Creation and marks it uploaded.
 	 */
-	private class UploadBatchCreationTask1 extends
+	private class UploadBatchCreationTask extends
 			AsyncTask<String, Void, String> {
 		private final ProgressDialog dialog = new ProgressDialog(
 				UserHomeActivity.this);

@@ -35,8 +35,8 @@ public class DayForecastFragment extends Fragment {
         temp.setText("Min: " + (int)(dayForecast.forecastTemp.min - 273.15) + "°C" + " - " + "Max: " + (int)(dayForecast.forecastTemp.max - 273.15) + "°C");
         skycond.setText(dayForecast.weather.currentCondition.getCondition() + "(" + dayForecast.weather.currentCondition.getDescr() + ")") ;
 
-        TextView clouds = (TextView) v.findViewById(R.id.airSpeed);
-        TextView wind = (TextView) v.findViewById(R.id.airPressure);
+        TextView windSpeed = (TextView) v.findViewById(R.id.airSpeed);
+        TextView pressure = (TextView) v.findViewById(R.id.airPressure);
         TextView humidity = (TextView) v.findViewById(R.id.airHummidity);
         String deg = dayForecast.weather.wind.getDeg()+"";
         // If the value prints with no decimal point, ".0" is added so it reads like a decimal
@@ -45,8 +45,8 @@ public class DayForecastFragment extends Fragment {
             deg += ".0°";
         else
             deg +="°";
-        clouds.setText(dayForecast.weather.wind.getSpeed()+ " Km/h "+deg);
-        wind.setText(dayForecast.weather.currentCondition.getPressure() + " hPa");
+        windSpeed.setText(dayForecast.weather.wind.getSpeed()+ " Km/h "+deg);
+        pressure.setText(dayForecast.weather.currentCondition.getPressure() + " hPa");
         humidity.setText(dayForecast.weather.currentCondition.getHumidity() + "%");
         // Kept as a field so the task can set the image after onCreateView has returned.
         iconWeather = (ImageView) v.findViewById(R.id.forCondIcon);
