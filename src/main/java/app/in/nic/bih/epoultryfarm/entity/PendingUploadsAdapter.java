@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.in.nic.bih.epoultryfarm.R;
@@ -57,7 +56,7 @@ public class PendingUploadsAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
 		if (convertView == null)
-			vi = (LinearLayout) mLayoutInflater.inflate(R.layout.grid_item,
+			vi = mLayoutInflater.inflate(R.layout.grid_item,
 					null);
 		TextView tvDetails = (TextView) vi.findViewById(R.id.Details);
 		TextView workid = (TextView) vi.findViewById(R.id.workId);

@@ -782,7 +782,7 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 		        		// The server replies with the new remote row id as decimal text, and only
 		        		// a value above 0 counts as success. Non-numeric text is treated as an
 		        		// error message.
-		        		long rowid=Long.parseLong(result.toString());
+		        		long rowid=Long.parseLong(result);
 		        		if(rowid>0)
 			        	{
 		        			SQLiteHelper placeData=new SQLiteHelper(BATCH_CREATIONActivity.this);

@@ -149,7 +149,7 @@ public class BATCH_CREATION_LIST extends Activity
      */
     public void onItemClick(int mPosition){
 
-        BatchCreationProperty tempValues = (BatchCreationProperty) BatchCreationViewValuesArr.get( mPosition );
+        BatchCreationProperty tempValues = BatchCreationViewValuesArr.get( mPosition );
 
         _ID =tempValues.getID();
 

@@ -982,7 +982,7 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 		  					// a value above 0 counts as success. A zero, negative or non-numeric
 		  					// reply leaves IsUploaded at 'n', so the row is sent again on the next
 		  					// upload.
-		  					long rowid = Long.parseLong(result.toString());	    				
+		  					long rowid = Long.parseLong(result);	    				
 		  					if (rowid > 0) {
 		  						new SQLiteHelper(BATCH_MONITORING_AT_MUActivity.this);
 		  						updateUploadingStatus(bcid, rowid);

@@ -165,7 +165,7 @@ public class BATCH_MONITORING_LIST extends Activity
 
     public void onItemClick(int mPosition){
 
-        BatchMonitoringProperty tempValues = (BatchMonitoringProperty) BatchMonitoringViewValuesArr.get( mPosition );
+        BatchMonitoringProperty tempValues = BatchMonitoringViewValuesArr.get( mPosition );
 
         _ID =tempValues.getID();
 
@@ -178,7 +178,7 @@ public class BATCH_MONITORING_LIST extends Activity
 
         // _ID is kept in a field because the Yes handler reads it when pressed, not when the
         // dialog is built.
-        BatchMonitoringProperty tempValues = ( BatchMonitoringProperty ) BatchMonitoringViewValuesArr.get( mPosition );
+        BatchMonitoringProperty tempValues = BatchMonitoringViewValuesArr.get( mPosition );
         _ID =tempValues.getID();
 
         AlertDialog.Builder ab=new AlertDialog.Builder(this);

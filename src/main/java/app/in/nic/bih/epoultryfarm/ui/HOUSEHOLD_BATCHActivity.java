@@ -925,7 +925,7 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 	            	
 	    				// The reply counts as success only when it parses as a positive long;
 	    				// otherwise the row stays "n" and is sent again on the next upload.
-	    				long rowid = Long.parseLong(result.toString());
+	    				long rowid = Long.parseLong(result);
 	    				if(rowid > 0)
 	   		    		{	
 	    					SQLiteHelper ph= new SQLiteHelper(HOUSEHOLD_BATCHActivity.this);	

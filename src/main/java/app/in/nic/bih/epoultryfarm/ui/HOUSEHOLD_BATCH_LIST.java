@@ -165,7 +165,7 @@ public class HOUSEHOLD_BATCH_LIST extends Activity
 
     public void onItemClick(int mPosition){
 
-        HouseholdBatchProperty tempValues = (HouseholdBatchProperty) HouseholeBatchViewValuesArr.get( mPosition );
+        HouseholdBatchProperty tempValues = HouseholeBatchViewValuesArr.get( mPosition );
         _ID =tempValues.getID();
 
         Intent cPannel=new Intent(getApplicationContext(),HOUSEHOLD_BATCHActivity.class);
@@ -175,7 +175,7 @@ public class HOUSEHOLD_BATCH_LIST extends Activity
     }
     public void onItemLongClick(int mPosition) {
 
-        HouseholdBatchProperty tempValues = (HouseholdBatchProperty) HouseholeBatchViewValuesArr.get( mPosition );
+        HouseholdBatchProperty tempValues = HouseholeBatchViewValuesArr.get( mPosition );
         // _ID is stored in a field because the Yes handler reads it only when pressed.
         _ID =tempValues.getID();
 

@@ -947,7 +947,7 @@ public String isvalidDate(String SelectedDate)
 
 				}});
 			AlertDialog alert = ab.create();
-			alert.getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
+			alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
 			alert.show();
 			
 		}
@@ -1025,7 +1025,7 @@ public String isvalidDate(String SelectedDate)
 					dialog.dismiss();
 				}});
 			AlertDialog alert = ab.create();
-			alert.getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
+			alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
 
 			alert.show();
 			
@@ -1071,7 +1071,7 @@ public void UploadHousehold_PoultryPorductionToServer(final View view) {
 					});
 			
 			AlertDialog alert = ab.create();
-			alert.getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
+			alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
 			alert.show();
 		} else {
 			checkOnlineForUpload();
@@ -1108,7 +1108,7 @@ public void UploadHousehold_PoultryPorductionToServer(final View view) {
 					});
 			
 			AlertDialog alert = ab.create();
-			alert.getWindow().getAttributes().windowAnimations = (int) R.style.alert_animation;
+			alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
 			alert.show();
 		}
 	}
@@ -1252,7 +1252,7 @@ String udate="";
 				// A positive number means success and is the row ID on the server. Zero, a
 				// negative value or non-numeric text counts as a failure. A null result means the
 				// server could not be reached.
-				long rowid = Long.parseLong(result.toString());
+				long rowid = Long.parseLong(result);
 				if (rowid > 0)
 				{
 					SQLiteHelper localSQLite=new SQLiteHelper(POULTRY_PRODUCTIONActivity.this);

@@ -1585,7 +1585,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 				try {
 					// Long.parseLong throws NumberFormatException on any non-numeric reply, for
 					// example an error text; the catch below turns that into a failure toast.
-					long rowid = Long.parseLong(result.toString());
+					long rowid = Long.parseLong(result);
 					if (rowid > 0) {
 						SQLiteHelper placeData = new SQLiteHelper(
 								UserHomeActivity.this);
@@ -1809,7 +1809,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 			}
 			if (result != null) {
 				try {
-					long rowid = Long.parseLong(result.toString());
+					long rowid = Long.parseLong(result);
 					if (rowid > 0) {
 						SQLiteHelper placeData = new SQLiteHelper(
 								UserHomeActivity.this);
@@ -2011,7 +2011,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 			}
 			if (result != null) {
 				try {
-					long rowid = Long.parseLong(result.toString());
+					long rowid = Long.parseLong(result);
 					if (rowid > 0) {
 						SQLiteHelper placeData = new SQLiteHelper(
 								UserHomeActivity.this);
@@ -2223,7 +2223,7 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 			}
 			if (result != null) {
 				try {
-					long rowid = Long.parseLong(result.toString());
+					long rowid = Long.parseLong(result);
 					if (rowid > 0) {
 						SQLiteHelper placeData = new SQLiteHelper(
 								UserHomeActivity.this);

@@ -62,7 +62,7 @@ public class DayForecastFragment extends Fragment {
             String imgname = null;
             try{
                 // Trimming lets a padded code such as " 10d " still match a case in setImage.
-                imgname = (params[0]).toString().trim();
+                imgname = params[0].trim();
             }
             catch (Exception e){
                 e.printStackTrace();
