@@ -764,8 +764,7 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 		      {
 		    	 // Keeps the local ID so onPostExecute can mark the matching row uploaded.
 		    	 bcid=param[10];
-		    	 String res=WebServiceHelper.UploadBatchCreation(getApplicationContext(),param);
-			     return res;
+		    	 return WebServiceHelper.UploadBatchCreation(getApplicationContext(),param);
 		      }
 
 		      @Override
@@ -874,8 +873,7 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 		@Override
 	    protected ArrayList<BATCHCREATION> doInBackground(Void... params)
 		{		
-			 ArrayList<BATCHCREATION> res1=WebServiceHelper.loadALLBATCHCreation(CommonPref.getUserDetails(getApplicationContext()).get_PGCode());
-			 return res1;
+			 return WebServiceHelper.loadALLBATCHCreation(CommonPref.getUserDetails(getApplicationContext()).get_PGCode());
 		}
 		@Override
 		protected void onProgressUpdate(String... progress) {
@@ -913,8 +911,7 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 	    @Override
 	    protected String doInBackground(Void... params) 
 	    {
-	    	 String res1=WebServiceHelper.getLastBatchNum(CommonPref.getUserDetails(getApplicationContext()).get_PGCode());
-	    	 return res1;
+	    	 return WebServiceHelper.getLastBatchNum(CommonPref.getUserDetails(getApplicationContext()).get_PGCode());
 	    }
 	    @Override
 	    protected void onPostExecute(String result) 
@@ -929,8 +926,7 @@ public class BATCH_CREATIONActivity extends Activity implements View.OnClickList
 	    		// BATCH-1. A null reply is treated as a connection failure and clears the field.
 	    		if (result != null && !result.equalsIgnoreCase("0")) 
 	            {
-	    			String oldbatchNum=result;	
-					String [] sp=oldbatchNum.split("-");
+					String [] sp=result.split("-");
 					if(sp.length>1)
 					{
 						int nm=Integer.parseInt(sp[1])+1;

@@ -965,8 +965,7 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 		  			// Kept so onPostExecute knows which local row to mark; param[11] is the local
 		  			// ID column.
 		  			bcid = param[11];
-		  			String res = WebServiceHelper.UploadBatchMonitoring(getApplicationContext(),param);
-		  			return res;
+		  			return WebServiceHelper.UploadBatchMonitoring(getApplicationContext(),param);
 		  		}
 
 

@@ -331,10 +331,9 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
         
         if(_varBATCHCREATIONDATE !=null)
         {
-        	String date1 = _varBATCHCREATIONDATE;
         	SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy");
         	try {
-				java.util.Date _batchCreatedDate = sdf.parse(date1);
+				java.util.Date _batchCreatedDate = sdf.parse(_varBATCHCREATIONDATE);
 				// The selectable range runs from the batch creation date to the current time.
 				// Without a batch, or when the date cannot be parsed, null is returned and no
 				// dialog appears.
@@ -389,8 +388,7 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 		{
 		 if(getIntent().hasExtra("EDIT") && getIntent().hasExtra("ID"))
             {
-		    String id = getIntent().getStringExtra("ID");
-		    updateData(id);
+		    updateData(getIntent().getStringExtra("ID"));
             }
 	     else
 	    	 saveData();
@@ -906,8 +904,7 @@ public class HOUSEHOLD_BATCHActivity extends Activity  implements View.OnClickLi
 	        {
 	        	// The local ID is kept so onPostExecute can mark the right row.
 	        	bcid=param[11];
-	           	String res = WebServiceHelper.UploadHousehold_Batch(getApplicationContext(),param);
-	           	return res;
+	           	return WebServiceHelper.UploadHousehold_Batch(getApplicationContext(),param);
 	        }
 	        // can use UI thread here
 	        protected void onPostExecute(final String result)

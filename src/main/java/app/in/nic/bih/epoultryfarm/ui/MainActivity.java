@@ -301,9 +301,7 @@ public class MainActivity extends Activity {
             // If MultiplePhotoActivity is already on the back stack, the activities above it are
             // cleared instead of another copy being stacked.
             iMultiplePhotoActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            String ids=Long.toString(id);
-
-            iMultiplePhotoActivityIntent.putExtra("ID", ids);
+            iMultiplePhotoActivityIntent.putExtra("ID", Long.toString(id));
             startActivity(iMultiplePhotoActivityIntent);
         } catch (Exception ex) {
 

@@ -131,9 +131,8 @@ public class POULTRYT_PRODUCTION_LIST extends Activity {
  		
  		
  		 
- 		int iResult = cur.getCount();
 		// With no rows the list stays empty and the adapter gets an empty list.
-		if(iResult>0)
+		if(cur.getCount()>0)
 		{
 			
 		while (cur.moveToNext()) {
@@ -165,8 +164,7 @@ public class POULTRYT_PRODUCTION_LIST extends Activity {
 		String bName = "B";
 		DataBaseHelper placeData = new DataBaseHelper(getBaseContext());
 		SQLiteDatabase db = placeData.getReadableDatabase();
-		String query = "SELECT * FROM Batch_Creation WHERE Batch_ID="+bid;
-		Cursor cur = db.rawQuery(query, null);
+		Cursor cur = db.rawQuery("SELECT * FROM Batch_Creation WHERE Batch_ID="+bid, null);
 		if (cur.getCount() > 0) {
 			while (cur.moveToNext()) {
 				

@@ -1235,8 +1235,7 @@ String udate="";
 			// Kept in a field because onPostExecute needs the local ID after the background call
 			// returns.
 			bcid=param[13];
-			String res = WebServiceHelper.UploadHouseHold_PoultryProduction(getApplicationContext(),param);
-			return res;
+			return WebServiceHelper.UploadHouseHold_PoultryProduction(getApplicationContext(),param);
 		}
 
 		@Override

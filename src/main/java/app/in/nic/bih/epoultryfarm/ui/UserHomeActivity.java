@@ -896,8 +896,7 @@ protected void onPreExecute() {
 
 @Override
 protected ArrayList<MOTHERUNIT> doInBackground(Void... params) {
-	ArrayList<MOTHERUNIT> res1 = WebServiceHelper.loadMotherUnitsList(pg_code);
-	return res1;
+	return WebServiceHelper.loadMotherUnitsList(pg_code);
 }
 
 @Override
@@ -990,8 +989,7 @@ protected void onPreExecute() {
 
 @Override
 protected ArrayList<MEMBERS> doInBackground(Void... params) {
-	ArrayList<MEMBERS> res1 = WebServiceHelper.loadMEMBERSList(shg_code);
-	return res1;
+	return WebServiceHelper.loadMEMBERSList(shg_code);
 }
 
 @Override
@@ -1067,11 +1065,10 @@ protected void onPreExecute() {
 @Override
 protected ArrayList<SHG> doInBackground(Void... params) {
 
-	ArrayList<SHG> res1 = WebServiceHelper
+	return WebServiceHelper
 			.loadSHGList(CommonPref
 					.getUserDetails(getApplicationContext())
 					.get_PGCode());
-	return res1;
 }
 
 @Override
@@ -1135,11 +1132,10 @@ protected void onPreExecute() {
 
 @Override
 protected ArrayList<POULTRYPRODUCTION> doInBackground(Void... params) {
-	ArrayList<POULTRYPRODUCTION> res1 = WebServiceHelper
+	return WebServiceHelper
 			.loadPOULTRYProduction(CommonPref
 					.getUserDetails(getApplicationContext())
 					.get_PGCode());
-	return res1;
 }
 
 @Override
@@ -1213,11 +1209,10 @@ protected void onPreExecute() {
 
 @Override
 protected ArrayList<HOUSEHOLDBATCH> doInBackground(Void... params) {
-	ArrayList<HOUSEHOLDBATCH> res1 = WebServiceHelper
+	return WebServiceHelper
 			.loadHOUSEHOLDBatch(CommonPref
 					.getUserDetails(getApplicationContext())
 					.get_PGCode());
-	return res1;
 }
 
 @Override
@@ -1297,11 +1292,10 @@ protected void onPreExecute() {
 
 @Override
 protected ArrayList<BATCHMONITORING> doInBackground(Void... params) {
-	ArrayList<BATCHMONITORING> res1 = WebServiceHelper
+	return WebServiceHelper
 			.loadBATCHMonitoring(CommonPref
 					.getUserDetails(getApplicationContext())
 					.get_PGCode());
-	return res1;
 }
 
 @Override
@@ -1378,11 +1372,10 @@ protected void onPreExecute() {
 
 @Override
 protected ArrayList<BATCHCREATION> doInBackground(Void... params) {
-	ArrayList<BATCHCREATION> res1 = WebServiceHelper
+	return WebServiceHelper
 			.loadALLBATCHCreation(CommonPref
 					.getUserDetails(getApplicationContext())
 					.get_PGCode());
-	return res1;
 }
 
 @Override
@@ -1571,9 +1564,8 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 			// UpdatedDate, 10 PGID, 11 ID, 12 UpdatedBy, 13 RowID_At_RemoteServer). Moving an
 			// argument in sendPending shifts this index.
 			bcid = param[11];
-			String res = WebServiceHelper
+			return WebServiceHelper
 					.UploadHousehold_Batch(getApplicationContext(), param);
-			return res;
 		}
 
 		@Override
@@ -1797,9 +1789,8 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 			// Batch_Monitoring_Unit ID (10 PGID, 11 ID, 12 UpdatedBy, 13 VaccineID, 14
 			// RowID_At_RemoteServer).
 			bcid = param[11];
-			String res = WebServiceHelper.UploadBatchMonitoring(
+			return WebServiceHelper.UploadBatchMonitoring(
 					getApplicationContext(), param);
-			return res;
 		}
 
 		@Override
@@ -1999,9 +1990,8 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 			// Poultry_House_Hold_Production ID (12 PGID, 13 ID, 14 UpdatedBy, 15 image, 16
 			// RowID_At_RemoteServer, 17 Latitude, 18 Longitude).
 			bcid = param[13];
-			String res = WebServiceHelper.UploadHouseHold_PoultryProduction(
+			return WebServiceHelper.UploadHouseHold_PoultryProduction(
 					getApplicationContext(), param);
-			return res;
 		}
 
 		@Override
@@ -2210,9 +2200,8 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 			// In the argument order built by sendPending_batch_Creation, index 10 is the local
 			// Batch_Creation ID (9 PGID, 10 ID, 11 UpdatedBy, 12 RowID_At_RemoteServer).
 			bcid = param[10];
-			String res = WebServiceHelper.UploadBatchCreation(
+			return WebServiceHelper.UploadBatchCreation(
 					getApplicationContext(), param);
-			return res;
 		}
 
 		@Override
