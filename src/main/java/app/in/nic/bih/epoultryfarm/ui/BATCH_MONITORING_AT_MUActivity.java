@@ -347,8 +347,8 @@ public class BATCH_MONITORING_AT_MUActivity extends Activity implements View.OnC
 			if(_varBATCHCREATIONDATE!=null)
 			{
 				DatePickerDialog dialog;
-				// If the creation date fails to parse, this branch returns nothing, and the method
-				// ends by returning null.
+				// If the creation date fails to parse, the inspection picker (id 0) is not shown and
+				// the method ends by returning null; the other two open with today as their minimum.
 				if (id == 0) {
 					 // The picker opens on today's date, which is captured in onCreate.
 					 dialog = new DatePickerDialog(this,datePickerIListener,year,month,day);

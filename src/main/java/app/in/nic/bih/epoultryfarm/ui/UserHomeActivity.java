@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -98,7 +99,7 @@ public class UserHomeActivity extends Activity {
 		if (getIntent().getStringExtra("FirstTime") != null) {
 			firstTime = getIntent().getStringExtra("FirstTime");
 		}
-		tm = (TelephonyManager) getSystemService("phone");
+		tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		helper = new SQLiteHelper(this);
 		TextView userLastDate = (TextView) findViewById(R.id.textLastVisit);
 		userLastDate.setText("Last Visited : "
@@ -832,7 +833,7 @@ public class UserHomeActivity extends Activity {
 
 	/**
 	 * The settings dialog appears only when the device is offline. GlobalVariables.isOffline is
-	 * set to false on both paths.
+	 * set to false when online, or when the user picks Turn On Network Connection.
 	 */
 	protected void checkOnline() {
 		super.onResume();
@@ -2075,9 +2076,9 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 						null);
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
-				// Arguments are positional, in the Batch_Creation order shown in the SELECT minus
-				// ID and Batch_ID up front. Dates are sent as "" when null, and "a.m."/"p.m."
-				// become "AM"/"PM". ID is placed at index 10.
+				// Arguments are positional: Batchnumber to UpdatedDate in the SELECT's order (0-8),
+				// then PGID, ID, UpdatedBy and RowID_At_RemoteServer (9-12). Dates are sent as ""
+				// when null, and "a.m."/"p.m." become "AM"/"PM".
 				new UploadBatchCreationTask()
 						.execute(
 								cursor.getString(cursor.getColumnIndex("Batchnumber")),
@@ -2156,8 +2157,8 @@ protected void onPostExecute(ArrayList<BATCHCREATION> result) {
 	
 
 	/**
-	 * Same as updateUploadingStatus, but for Batch_Creation rows. This one does not close the
-	 * helper a second time.
+	 * Same as updateUploadingStatus, but for Batch_Creation rows, and it also keeps the server's
+	 * row ID as Batch_ID. This one does not close the helper a second time.
 	 */
 	public void updateUploadingStatus_batch_creation(String id, long rowid) {
 		DataBaseHelper placeData = new DataBaseHelper(UserHomeActivity.this);

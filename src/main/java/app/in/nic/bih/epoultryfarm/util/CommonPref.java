@@ -29,7 +29,7 @@ public class CommonPref {
         return userInfo;
     }
 
-    // No material id is kept on the device; callers fall back to their own.
+    // Always null: no material id is kept on the device.
     public static String getMateridID() {
         return null;
     }
