@@ -254,10 +254,10 @@ public class POULTRYT_PRODUCTION_LIST extends Activity {
 			    	return;
 			    }
 			  });
-		  AlertDialog alertOnline =ab.create();
-			WindowManager.LayoutParams wmlpOnline = alertOnline.getWindow().getAttributes();
-			wmlpOnline.windowAnimations=R.style.alert_animation;
-		  alertOnline.show();
+		  AlertDialog alert =ab.create();
+			WindowManager.LayoutParams wmlp = alert.getWindow().getAttributes();
+			wmlp.windowAnimations=R.style.alert_animation;
+		  alert.show();
 	}
 	
 	public void onClickShowHowTO(View v)
@@ -272,10 +272,10 @@ public class POULTRYT_PRODUCTION_LIST extends Activity {
 		    	return;
 		    }
 		  });
-		AlertDialog alertOnline =ab.create();
-		WindowManager.LayoutParams wmlpOnline = alertOnline.getWindow().getAttributes();
-		wmlpOnline.windowAnimations=R.style.alert_animation;		  
-		alertOnline.show();
+		AlertDialog alert =ab.create();
+		WindowManager.LayoutParams wmlp = alert.getWindow().getAttributes();
+		wmlp.windowAnimations=R.style.alert_animation;		  
+		alert.show();
 		
 	}
 	

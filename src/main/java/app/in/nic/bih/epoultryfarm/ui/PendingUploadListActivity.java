@@ -159,10 +159,10 @@ public class PendingUploadListActivity extends Activity {
 				recreate();
 			}
 		});
-		AlertDialog alertOnline =ab.create();
-		WindowManager.LayoutParams wmlpOnline = alertOnline.getWindow().getAttributes();
-		wmlpOnline.windowAnimations=R.style.alert_animation;
-		alertOnline.show();
+		AlertDialog alert =ab.create();
+		WindowManager.LayoutParams wmlp = alert.getWindow().getAttributes();
+		wmlp.windowAnimations=R.style.alert_animation;
+		alert.show();
 	}
 
 
